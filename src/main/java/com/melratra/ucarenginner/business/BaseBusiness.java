@@ -1,0 +1,7 @@
+package com.melratra.ucarenginner.business;
+
+/**
+ * 业务逻辑层
+ */
+public class BaseBusiness {
+}

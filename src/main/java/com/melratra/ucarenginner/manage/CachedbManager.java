@@ -1,0 +1,8 @@
+package com.melratra.ucarenginner.manage;
+
+/**
+ * Declares no members.
+ */
+public class CachedbManager
+{
+}

@@ -1,0 +1,71 @@
+package com.melratra.ucarenginner.ui.adapter.bossmanage;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import com.melratra.ucarenginner.R;
+import com.melratra.ucarenginner.bean.bossmanage.KeyValue;
+import com.melratra.ucarenginner.ui.adapter.base.SimpleBaseAdapter;
+import com.melratra.ucarenginner.view.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Single-choice sort list. Each row shows the KeyValue's value text, and after itemClick exactly
+ * one item is checked.
+ */
+public class CommdityOrderByAdapter extends SimpleBaseAdapter<KeyValue> {
+    private Context mContext;
+
+    public CommdityOrderByAdapter(List<KeyValue> list, Context context) {
+        super(list, context);
+        mContext = context;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_commdity_edit_select, parent, false);
+        }
+        KeyValue bean = (KeyValue) getItem(position);
+        RadioButton rb_name = ViewHolder.get(convertView, R.id.cb_name);
+        rb_name.setText(bean.getValue());
+        rb_name.setChecked(bean.isCheck());
+
+        return convertView;
+    }
+
+    /**
+     * Returns 0 when nothing is checked, the same result as when the first item is checked.
+     */
+    public int getCheckPosition() {
+        for (int i = 0; i < getCount(); i++) {
+            KeyValue bean = (KeyValue) getItem(i);
+            if (bean.isCheck()) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Clears every check before setting the clicked one. Nothing is redrawn, so the caller must
+     * refresh the view.
+     */
+    public KeyValue itemClick(int position) {
+        for (int i = 0; i < getCount(); i++) {
+            KeyValue bean = (KeyValue) getItem(i);
+            if (bean.isCheck()) {
+                bean.setCheck(false);
+            }
+        }
+        KeyValue bean = (KeyValue) getItem(position);
+        bean.setCheck(true);
+        return bean;
+    }
+
+
+}

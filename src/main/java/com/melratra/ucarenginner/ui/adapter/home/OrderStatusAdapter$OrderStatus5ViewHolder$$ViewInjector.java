@@ -1,0 +1,41 @@
+package com.melratra.ucarenginner.ui.adapter.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.melratra.ucarenginner.R;
+
+/**
+ * Every field is required. The status 5 layout must contain tips, because the bind always sets its
+ * text and listener.
+ */
+public class OrderStatusAdapter$OrderStatus5ViewHolder$$ViewInjector<T extends OrderStatusAdapter.OrderStatus5ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.head, "field 'head'");
+    target.head = finder.castView(view, R.id.head, "field 'head'");
+    view = finder.findRequiredView(source, R.id.orderStatus, "field 'orderStatus'");
+    target.orderStatus = finder.castView(view, R.id.orderStatus, "field 'orderStatus'");
+    view = finder.findRequiredView(source, R.id.tips, "field 'tips'");
+    target.tips = finder.castView(view, R.id.tips, "field 'tips'");
+    view = finder.findRequiredView(source, R.id.orderStatusDesc, "field 'orderStatusDesc'");
+    target.orderStatusDesc = finder.castView(view, R.id.orderStatusDesc, "field 'orderStatusDesc'");
+  }
+
+  /**
+   * Clears every field so the holder keeps no references to views after reset.
+   */
+  @Override public void reset(T target) {
+    target.time = null;
+    target.head = null;
+    target.orderStatus = null;
+    target.tips = null;
+    target.orderStatusDesc = null;
+  }
+}
