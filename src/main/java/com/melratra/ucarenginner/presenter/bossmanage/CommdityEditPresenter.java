@@ -261,7 +261,7 @@ public class CommdityEditPresenter {
                 MyUtils.closeRefresh(listView);
                 // The empty view is attached only after the first load finishes. This stops it
                 // from showing while the first request is still running.
-                if (listView.getmEmptyView() ==null)
+                if (listView.getRefreshableView().getEmptyView() ==null)
                 listView.setEmptyView(ife.getEmptyView());
             }
         });

@@ -371,9 +371,9 @@ public class CommdityEditActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful return from the request started with addCommCode is handled. The
+        // Only a successful return from the request started with REQUESTCODE is handled. The
         // edited CommdityBean comes back under "data" and replaces its entry in the adapter.
-        if (requestCode == pst.addCommCode && resultCode == RESULT_OK) {
+        if (requestCode == pst.REQUESTCODE && resultCode == RESULT_OK) {
             CommdityBean tireBean = (CommdityBean) data.getSerializableExtra("data");
             pst.getAdapter().replace(tireBean);
         }

@@ -1,0 +1,10 @@
+package com.melratra.ucarenginner.bean;
+
+public class OrderBean {
+
+    private int status;
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

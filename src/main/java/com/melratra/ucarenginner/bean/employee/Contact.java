@@ -1,0 +1,23 @@
+package com.melratra.ucarenginner.bean.employee;
+
+/**
+ * A contact picked from the phone book.
+ */
+public class Contact {
+
+    private String name;
+    private String phone;
+
+    public Contact(String name, String phone) {
+        this.name = name;
+        this.phone = phone;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+}

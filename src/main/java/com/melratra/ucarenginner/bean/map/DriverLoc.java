@@ -1,0 +1,34 @@
+package com.melratra.ucarenginner.bean.map;
+
+/**
+ * A driver's position.
+ */
+public class DriverLoc {
+
+    private double lat;
+    private double lng;
+
+    public DriverLoc() {
+    }
+
+    public DriverLoc(double lat, double lng) {
+        this.lat = lat;
+        this.lng = lng;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+}

@@ -1,0 +1,7 @@
+package com.melratra.ucarenginner.socket.bean;
+
+/**
+ * Heartbeat event: tells LongSocketService to (re)start.
+ */
+public class Heart {
+}
