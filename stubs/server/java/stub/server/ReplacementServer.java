@@ -103,6 +103,21 @@ public class ReplacementServer extends Dispatcher {
     @SuppressWarnings("unchecked")
     public ReplacementServer() throws IOException {
         state = new LinkedHashMap<>();
+        load();
+        web.setDispatcher(this);
+    }
+
+    /** Back to the seeded state, with nobody signed in: tests start from here. */
+    public synchronized ReplacementServer reset() throws IOException {
+        state.clear();
+        tokens.clear();
+        smsCodes.clear();
+        load();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void load() throws IOException {
         for (String seed : SEEDS) {
             try (InputStream in = ReplacementServer.class.getResourceAsStream("/" + seed)) {
                 state.putAll(json.readValue(in, LinkedHashMap.class));
@@ -112,7 +127,6 @@ public class ReplacementServer extends Dispatcher {
         ShopEndpoints.register(this);
         WalletEndpoints.register(this);
         OrderEndpoints.register(this);
-        web.setDispatcher(this);
     }
 
     /** The server of this JVM, started on first use. */
