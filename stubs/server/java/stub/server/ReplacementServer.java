@@ -149,6 +149,11 @@ public class ReplacementServer extends Dispatcher {
         endpoints.put(path, endpoint);
     }
 
+    /** The endpoint of a path (for a test to wrap it and see what the app sends). */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
     @SuppressWarnings("unchecked")
     public List<Map<String, Object>> list(String name) {
         List<Map<String, Object>> list = (List<Map<String, Object>>) state.get(name);
@@ -257,9 +262,27 @@ public class ReplacementServer extends Dispatcher {
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void onMessage(WebSocket webSocket, String text) {
-                // The app's heartbeat; "0" answers it, which the app ignores.
+                // The app's heartbeat, {"token":...,"destination":"/heartbeat"}: its time is kept as
+                // the user's last sign of life; "0" answers it, which the app ignores.
+                try {
+                    Map<String, Object> beat = json.readValue(text, LinkedHashMap.class);
+                    synchronized (ReplacementServer.this) {
+                        if ("/heartbeat".equals(beat.get("destination")) && user == tokens.get(beat.get("token"))) {
+                            user.put("heartbeatTime", ShopEndpoints.now());
+                        }
+                    }
+                } catch (IOException e) {
+                    // not a heartbeat
+                }
                 webSocket.send("0");
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                // The app closes (e.g. on sign-out): answer its close frame, which ends the socket.
+                webSocket.close(1000, null);
             }
 
             @Override

@@ -80,6 +80,14 @@ class ShopEndpoints {
             if (!contains(TIRE_BRANDS, brandCode) || (status != 1 && status != 2)) {
                 throw new Refusal("参数错误");
             }
+            // The app learns a switch only from the brand's price rows: with none, it can't be on.
+            boolean priced = false;
+            for (Map<String, Object> s : server.list("tireServices")) {
+                priced |= same(s.get("orgId"), orgId) && brandCode.equals(s.get("brandCode"));
+            }
+            if (status == 1 && !priced) {
+                throw new Refusal("请先设置该项服务的价格");
+            }
             Map<String, Object> row = null;
             for (Map<String, Object> s : server.list("tireSwitches")) {
                 if (same(s.get("orgId"), orgId) && brandCode.equals(s.get("brandCode"))) {

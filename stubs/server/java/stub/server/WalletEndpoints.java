@@ -179,6 +179,7 @@ class WalletEndpoints {
                 throw new Refusal("账号不存在");
             }
             server.list("cards").remove(card);
+            server.state.put("lastCardId", Math.max(toLong(server.state.get("lastCardId")), toLong(card.get("id"))));
             List<Map<String, Object>> rest = cardsOf(server, user.get("id"));
             if (Boolean.TRUE.equals(card.get("isCurrent")) && !rest.isEmpty()) {
                 rest.get(0).put("isCurrent", true);
@@ -398,7 +399,8 @@ class WalletEndpoints {
             if (isEmpty(code)) {
                 throw new Refusal("推荐码不能为空");
             }
-            Map<String, Object> referrer = server.find("users", "recommendCode", code.trim());
+            // The app shows each user's id as the recommend code (home header, QR screen).
+            Map<String, Object> referrer = server.find("users", "id", code.trim());
             if (referrer == null) {
                 throw new Refusal("推荐码不存在");
             }
@@ -408,7 +410,7 @@ class WalletEndpoints {
             if (!isEmpty(user.get("recommendUser"))) {
                 throw new Refusal("已设置过推荐人");
             }
-            user.put("recommendUser", code.trim());
+            user.put("recommendUser", referrer.get("nickname"));
             return null;
         });
         server.on("org/updateOrgName", call -> {

@@ -21,14 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.host.Host;
-import stub.server.ReplacementServer;
+import stub.server.Session;
 
 /** The start path through the manifest's classes: APPApplication, then WelcomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeStartTest {
 
     Intent startWelcome() throws Exception {
-        ReplacementServer.start();
+        Session.fresh();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         final Intent[] next = new Intent[1];
         Host.runUntil(() -> (next[0] = Host.nextStarted()) != null, 5000);
@@ -37,7 +37,7 @@ public class WelcomeStartTest {
 
     @Test
     public void firstRunShowsTheGuide() throws Exception {
-        ReplacementServer.start();
+        Session.fresh();
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertTrue(Host.runUntil(() -> welcome.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ManPageFragment), 5000));
@@ -45,6 +45,7 @@ public class WelcomeStartTest {
 
     @Test
     public void signedOutGoesToLogin() throws Exception {
+        AuthManager.destroy(APPApplication.getInstance());
         APPApplication.getInstance().getSharedPreferences("anzhi", 0).edit().putInt("anzhi", 32).commit();
         Intent next = startWelcome();
         assertNotNull(next);

@@ -109,8 +109,9 @@ public class LocationManager
    */
   private static void setLocationMemory(BDLocation bdLocation)
   {
-    mLocation = Location.getInstance(bdLocation);
-    setLocationCache(mLocation);
+    Location location = Location.getInstance(bdLocation);
+    setLocationCache(location);
+    mLocation = location;
     EventBus.getDefault().post(new LocationEvent(mLocation));
   }
 

@@ -93,8 +93,8 @@ public class ProcessMessage {
 							String message = "你有新的订单到来哦！";
 							Intent intent = new Intent(context, MainActivity.class);
 							intent.putExtra("anzhi", orderPlayLoad);
-							openNotification(context, title, message, intent);
 							orderStatus(context, orderPlayLoad);
+							openNotification(context, title, message, intent);
 						} else {// 订单状态改变
 							orderStatus(context, orderPlayLoad);
 						}

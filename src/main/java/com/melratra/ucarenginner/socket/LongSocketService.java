@@ -95,9 +95,10 @@ public class LongSocketService extends Service implements WebSocket.ConnectionHa
         // alarm rather than adding a second one.
         if (operation == null)
             operation = PendingIntent.getService(this, 0, pingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // The first ping is due one interval (30000 ms) after scheduling and then repeats every
-        // interval. The inexact alarm lets the system shift or batch delivery.
-        mAlarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime() + interval, interval, operation);
+        // The start time is on the elapsedRealtime() clock, as the alarm type says, so the first
+        // ping is due one interval (30000 ms) after scheduling and then repeats every interval. The
+        // inexact alarm lets the system shift or batch delivery.
+        mAlarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + interval, interval, operation);
     }
 
     @Override

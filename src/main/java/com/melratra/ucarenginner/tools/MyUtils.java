@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +28,7 @@ import com.melratra.ucarenginner.bean.personalcenter.PageBean;
 import com.melratra.ucarenginner.network.okhttp.BaseUICallBack;
 import com.melratra.ucarenginner.ui.adapter.base.SimpleBaseAdapter;
 import com.melratra.ucarenginner.ui.personalcenter.interfaces.IGetUserInfo;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -223,14 +223,9 @@ public class MyUtils {
         return phone != null && phone.matches("^1[3-9]\\d{9}$");
     }
 
-    /** Whether WeChat is installed. */
+    /** Whether WeChat is installed, as the WeChat SDK tells. */
     public static boolean validateWx(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return WXAPIFactory.createWXAPI(context, null, false).isWXAppInstalled();
     }
 
     public static void openActivity(Context context, Class<?> cls) {

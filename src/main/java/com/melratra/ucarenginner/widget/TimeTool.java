@@ -24,11 +24,10 @@ public class TimeTool {
 			Calendar cl = Calendar.getInstance();
 
 			// Date.getMonth is zero-based, hence + 1.
-			long month = dNow.getMonth() + 1 - i;
-
 			cl.setTime(dNow);
 			cl.add(Calendar.MONTH, -i);
 			dNow = cl.getTime();
+			long month = dNow.getMonth() + 1;
 
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -48,11 +47,10 @@ public class TimeTool {
 			Date dNow = new Date();
 			Calendar cl = Calendar.getInstance();
 
-			long month = dNow.getMonth() + 1 - i;
-
 			cl.setTime(dNow);
 			cl.add(Calendar.MONTH, -i);
 			dNow = cl.getTime();
+			long month = dNow.getMonth() + 1;
 
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM");

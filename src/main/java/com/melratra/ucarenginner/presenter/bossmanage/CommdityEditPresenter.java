@@ -313,6 +313,7 @@ public class CommdityEditPresenter {
             }
             ife.dismissPop();
             ife.getListView().setRefreshing();
+            findPage(mActivity, 1);
         } else if (id == R.id.pop_lv_grid) {
             // The tag set in openGridPop says which filter the grid popup is showing: 0 for brand,
             // 1 for model.
@@ -333,6 +334,7 @@ public class CommdityEditPresenter {
             }
             ife.dismissGridPop();
             ife.getListView().setRefreshing();
+            findPage(mActivity, 1);
         }
     }
 

@@ -91,7 +91,6 @@ public class EmployeeAuthActivity extends BaseActivity implements TextWatcher, V
             timBackHandler.post(timBackRunnable);
         } else {
             mc = mm;
-            timBackHandler.postDelayed(timBackRunnable, 1000);
             employeeCaptcha(employee.getPhone());
         }
     }

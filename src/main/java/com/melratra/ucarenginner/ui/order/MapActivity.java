@@ -158,7 +158,7 @@ public class MapActivity extends BaseActivity {
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    private void onEvent(LocationEvent event) {
+    public void onEvent(LocationEvent event) {
         Location location = event.location;
         firstLocationUpdate(location.getLatitude(),location.getLongitude());
     }

@@ -114,6 +114,7 @@ public class OrderHistroyActivity extends BaseActivity implements PullToRefreshB
         // only page 3 is accepted.
         if (mPageParam.getCurrentPage() == 1) {
             mOrderHistroyAdapter.update(param);
+            mPage.setCurrentPage(1);
         } else if (mPage.getCurrentPage() + 1 == mPageParam.getCurrentPage()) {
             mOrderHistroyAdapter.add(param);
             mPage.setCurrentPage(mPageParam.getCurrentPage());

@@ -12,11 +12,14 @@ import com.melratra.ucarenginner.bean.AutoReturn;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
 import com.melratra.ucarenginner.bean.login.Auth;
 import com.melratra.ucarenginner.manage.AuthManager;
+import com.melratra.ucarenginner.network.ApiException;
 import com.melratra.ucarenginner.network.okhttp.BaseUICallBack;
 import com.melratra.ucarenginner.tools.MyUtils;
 import com.melratra.ucarenginner.widget.MyEditText;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,13 +28,16 @@ import org.json.JSONObject;
  * Real-name form (name and ID-card number). With "forgetPwd" true (the default, from the forget
  * cash-password entries) a successful check continues to setting a new cash password; with false
  * (account info, withdrawal prerequisites) it is the real-name verification itself. Either way the
- * accepted form is announced with AutoReturn.
+ * accepted form is announced with AutoReturn. A form the server refuses while recovering the cash
+ * password opens PurseValidationFailureActivity.
  */
 public class PurseForgetPasswordActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText et_realname;
     private EditText et_idNo;
     private boolean forgetPwd;
+    /** Set while the check is out; a refusal of it then opens the failure page. */
+    private boolean checking;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +72,11 @@ public class PurseForgetPasswordActivity extends BaseActivity implements View.On
             e.printStackTrace();
         }
         v.setClickable(false);
+        checking = true;
         UserAPI.realName(params.toString(), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse body) {
+                checking = false;
                 // AccountInfoActivity shows the real name from the cached Auth once AutoReturn
                 // arrives, so the cache is written first.
                 Auth auth = AuthManager.geteAuth();
@@ -90,10 +98,28 @@ public class PurseForgetPasswordActivity extends BaseActivity implements View.On
             }
 
             @Override
+            public void onRequestFail(Object error) {
+                checking = false;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 v.setClickable(true);
             }
         });
+    }
+
+    /** A refusal of the check arrives here as the server's message (after onFinish). */
+    @Override
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onEvent(ApiException apiException) {
+        super.onEvent(apiException);
+        if (checking) {
+            checking = false;
+            if (forgetPwd) {
+                openActivity(PurseValidationFailureActivity.class);
+            }
+        }
     }
 }

@@ -95,9 +95,10 @@ public class AdListActivity extends BaseActivity implements PullToRefreshBase.On
         Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                // setRefreshing fires onRefresh, which runs the actual request. observeOn moves
-                // the timer's emission onto the main thread, which the view needs.
+                // setRefreshing only shows the refresh state; onRefresh runs the actual request.
+                // observeOn moves the timer's emission onto the main thread, which the view needs.
                 pl_list.setRefreshing();
+                onRefresh(pl_list);
             }
         });
     }

@@ -140,8 +140,8 @@ public class CompanyIncomeActivity extends BaseActivity implements PullToRefresh
     public void back(TimeBean time) {
         timePop.dismiss();
         pst.setTimeData(time.getLineTime(), (int) time.getMonth());
-        // The chosen period is set before setRefreshing, so the reload that the refresh starts
-        // uses it.
+        // The chosen period is set before the reload, so the reload uses it.
         pl_list.setRefreshing();
+        onPullDownToRefresh(pl_list);
     }
 }

@@ -106,10 +106,11 @@ public class FeedbackListActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_FEEDBACK) {
-            // A successful submission from FeedbackActivity shows the refresh state so the list
-            // reloads.
+            // A successful submission from FeedbackActivity shows the refresh state and reloads
+            // the list.
             if (resultCode == RESULT_OK) {
                 pl_list.setRefreshing();
+                onPullDownToRefresh(pl_list);
             }
         }
     }

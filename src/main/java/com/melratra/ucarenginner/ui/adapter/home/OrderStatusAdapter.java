@@ -269,9 +269,8 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                 OrderLogs orderLogs4 = mList.get(position);
                 orderStatus31ViewHolder.time.setText(DateFormat.formatTime(orderLogs4.getCrateTime()));
                 orderStatus31ViewHolder.orderStatusDesc.setText((driver1.getNickname() == null ? "" : driver1.getNickname()) + "已经确认并出发");
-                // This compares the raw status of the newest log. Remapping to 10 to 15 happens
-                // only in getItemViewType, so it is not applied here.
-                if (mList.get(mList.size() - 1).getStatus() == 11) {
+                // Active while the newest log's raw status is 2 or lower, like the sibling rows.
+                if (mList.get(mList.size() - 1).getStatus() <= 2) {
                     orderStatus31ViewHolder.no.setBackgroundResource(R.drawable.dingdanjiaoliuimgqipaoleft_draw_bottom_blue);
                     orderStatus31ViewHolder.no.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -1,0 +1,41 @@
+package com.melratra.ucarenginner.order;
+
+import static org.junit.Assert.assertEquals;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.melratra.ucarenginner.R;
+import com.melratra.ucarenginner.Wait;
+import com.melratra.ucarenginner.ui.order.OrdersStatusActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.host.Host;
+import stub.server.ReplacementServer;
+import stub.server.Session;
+
+/** Job 6: the map of order 3002's driver, from the "查看地图" of its departed row. */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+
+    @Test
+    public void mapFollowsOwnFixAndMarksTheDriverFromTheOrderAndFromTheServer() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        OrdersStatusActivity timeline = Orders.timeline("3002", 4);
+        // Since the order was loaded, the driver moved and so did the phone.
+        server.find("drivers", "id", "2002").put("lat", 30.2500);
+        System.setProperty("baidu.location.lat", "30.2600");
+        try {
+            Orders.row(timeline, 3).findViewById(R.id.no).performClick();
+            final BaiduMap map = ((MapView) Host.follow(2000).findViewById(R.id.mapView)).getMap();
+            Wait.until(() -> map.getMarkers().size() == 2 && map.getLocationData().latitude == 30.2600);
+            assertEquals(30.2465, map.getMarkers().get(0).getPosition().latitude, 0);
+            assertEquals(30.2500, map.getMarkers().get(1).getPosition().latitude, 0);
+            assertEquals(120.2101, map.getMarkers().get(1).getPosition().longitude, 0);
+        } finally {
+            System.clearProperty("baidu.location.lat");
+        }
+    }
+}
