@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -87,6 +89,8 @@ public class ReplacementServer extends Dispatcher {
     static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-orders.json"};
 
     private static ReplacementServer running;
+    /** MockWebServer logs each request; the console keeps to what the server says itself. */
+    private static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName());
 
     public final ObjectMapper json = new ObjectMapper();
     public final Map<String, Object> state;
@@ -132,6 +136,7 @@ public class ReplacementServer extends Dispatcher {
     /** The server of this JVM, started on first use. */
     public static synchronized ReplacementServer start() throws IOException {
         if (running == null) {
+            QUIET.setLevel(Level.WARNING);
             running = new ReplacementServer();
             running.web.start(InetAddress.getLoopbackAddress(), Integer.getInteger("server.port", 80));
             System.out.println("[server] listening on " + running.web.url("/"));
