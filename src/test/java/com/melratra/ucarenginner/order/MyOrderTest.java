@@ -84,6 +84,7 @@ public class MyOrderTest {
         assertEquals(id, ids().get(0));
         row(0).findViewById(R.id.tv_confirmOrder).performClick();
         Wait.until(() -> Orders.status(server, id) == 3);
+        Orders.settle();
 
         assertEquals("3004", ids().get(4));
         row(4).findViewById(R.id.tv_deleteOrder).performClick();

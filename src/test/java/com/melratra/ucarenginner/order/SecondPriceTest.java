@@ -72,7 +72,7 @@ public class SecondPriceTest {
         screen.findViewById(R.id.action).performClick();
         Wait.until(() -> Orders.status(server, "3003") == 5);
         assertEquals("1080.00", lastLog("3003").get("amount").toString());
-        assertTrue(screen.isFinishing());
+        Wait.until(screen::isFinishing);
     }
 
     @Test
