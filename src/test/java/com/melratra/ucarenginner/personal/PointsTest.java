@@ -59,7 +59,9 @@ public class PointsTest {
                 ((HomeFragment) fragment).onPullDownToRefresh(null);
             }
         }
-        Wait.until(() -> moneyTile.getText().toString().contains("62.50"));
+        Wait.until(() -> OkHttpManager.getmOkHttpCLient().dispatcher().runningCallsCount() == 0
+                && moneyTile.getText().toString().contains("62.50"));
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.mp_pager).findViewById(R.id.ll_1).performClick();
         final Activity points = Host.follow(5000);
         Wait.until(() -> text(points, R.id.tv_total_score).equals("320"));
