@@ -150,7 +150,7 @@ class ShopEndpoints {
                     if (same(mechanic.get("adminId"), user.get("adminId"))) {
                         int status = toInt(mechanic.get("workStatus"), 0);
                         rows.add(employee(mechanic, isAdmin(mechanic) ? 1 : 0, status == 5 || status == 7 ? 1 : 0,
-                                toInt(mechanic.get("orders"), 0)));
+                                OrderEndpoints.ordersOf(server, mechanic, false).size()));
                     }
                 }
                 // The admin first, then by id.
@@ -223,14 +223,12 @@ class ShopEndpoints {
             user.put("adminId", admin.get("adminId"));
             user.put("orgId", admin.get("orgId"));
             user.put("headerImg", "");
-            user.put("recommendCode", "R" + pending.get("id"));
             user.put("recommendUser", "");
             user.put("idCheckStatus", false);
             user.put("idNo", "");
             user.put("workStatus", 0);
             user.put("cashPassword", "");
             user.put("scores", "0");
-            user.put("orders", "0");
             user.put("members", 0);
             server.list("users").add(user);
             int members = 0;

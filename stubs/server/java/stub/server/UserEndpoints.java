@@ -9,7 +9,7 @@ import stub.server.ReplacementServer.Refusal;
 class UserEndpoints {
 
     static final String[] AUTH_KEYS = {"id", "phone", "userType", "adminId", "nickname", "headerImg", "orgName", "realname"};
-    static final String[] USER_KEYS = {"phone", "nickname", "headerImg", "orgId", "idCheckStatus", "idNo", "recommendUser", "scores", "orders", "members", "reg", "invoice"};
+    static final String[] USER_KEYS = {"phone", "nickname", "headerImg", "orgId", "idCheckStatus", "idNo", "recommendUser", "scores", "members", "reg", "invoice"};
 
     static void register(final ReplacementServer server) {
         // The code that the app's login and cash-password screens ask for; type is the business type.

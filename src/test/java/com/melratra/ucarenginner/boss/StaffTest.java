@@ -62,7 +62,7 @@ public class StaffTest {
         final ListView employees = list(staff, R.id.employeeListView);
         Wait.until(() -> rows(employees) == 2);
         assertEquals("当前员工：2", text(staff, R.id.employee_current));
-        assertEquals(Arrays.asList("王建国", "管理员", "接单12次", "离线"), row(employees, 0));
+        assertEquals(Arrays.asList("王建国", "管理员", "接单6次", "离线"), row(employees, 0));
         assertEquals(Arrays.asList("李强", "", "接单3次", "在线"), row(employees, 1));
 
         staff.findViewById(R.id.action).performClick();
