@@ -433,7 +433,17 @@ public class OrderEndpoints {
     public static boolean pushStatus(ReplacementServer server, String orderId) throws Refusal {
         synchronized (server) {
             Map<String, Object> order = order(server, orderId);
-            return server.push(String.valueOf(order.get("repairId")), playLoad(server, order));
+            if (!server.push(String.valueOf(order.get("repairId")), playLoad(server, order))) {
+                return false;
+            }
+            // Kept for the message center page.
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("userId", order.get("repairId"));
+            notice.put("orderId", order.get("id"));
+            notice.put("status", status(order));
+            notice.put("time", ShopEndpoints.now());
+            server.list("notices").add(notice);
+            return true;
         }
     }
 

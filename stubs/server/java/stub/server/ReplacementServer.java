@@ -219,6 +219,11 @@ public class ReplacementServer extends Dispatcher {
         if (download != null) {
             return download;
         }
+        // The pages that the app opens in a WebView.
+        MockResponse page = PageEndpoints.page(this, request);
+        if (page != null) {
+            return page;
+        }
         String path = request.getRequestUrl().encodedPath().substring(1);
         if ("socket".equals(path)) {
             return socket(request);

@@ -188,8 +188,8 @@ class ShopEndpoints {
             pending.put("adminId", admin.get("adminId"));
             pending.put("orgId", admin.get("orgId"));
             pending.put("createTime", now());
+            // No code is sent here: the verification screen asks for one as it opens.
             server.list("pendingMechanics").add(pending);
-            server.sendCode("mechanic", phone);
             return id;
         });
         server.on("user/resendCaptcha", call -> {

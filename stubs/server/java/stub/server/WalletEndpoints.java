@@ -361,14 +361,17 @@ class WalletEndpoints {
             }
             realname = realname.trim();
             idNo = idNo.trim().toUpperCase();
-            if (isEmpty(user.get("idNo"))) {
-                user.put("realname", realname);
-                user.put("idNo", idNo);
-                user.put("idCheckStatus", true);
-            } else if (!realname.equals(user.get("realname")) || !idNo.equalsIgnoreCase(String.valueOf(user.get("idNo")))) {
+            // The name given when the mechanic was added is checked too, before an id number is on file.
+            if (!isEmpty(user.get("realname")) && !realname.equals(user.get("realname"))
+                    || !isEmpty(user.get("idNo")) && !idNo.equalsIgnoreCase(String.valueOf(user.get("idNo")))) {
                 throw new Refusal("姓名或身份证号不正确");
-            } else if (!cashPasswordResets(server).contains(user.get("id"))) {
-                // The identity verified before is proven: a new cash password may be set.
+            }
+            user.put("realname", realname);
+            user.put("idNo", idNo);
+            user.put("idCheckStatus", true);
+            // The identity is proven (the app can't tell this form from the forgotten-password one):
+            // a new cash password may be set once.
+            if (!cashPasswordResets(server).contains(user.get("id"))) {
                 cashPasswordResets(server).add(user.get("id"));
             }
             return null;

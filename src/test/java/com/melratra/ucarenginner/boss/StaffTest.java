@@ -5,6 +5,7 @@ import static com.melratra.ucarenginner.boss.BossTab.rows;
 import static com.melratra.ucarenginner.boss.BossTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +72,9 @@ public class StaffTest {
         Wait.until(() -> rows(unverified) == 1);
         assertEquals(Arrays.asList("赵磊", "", "等待认证", "获取验证码"), row(unverified, 0));
         add(adding, "孙伟", "139 0000 0009");
+        Wait.until(() -> ShadowToast.showedToast("添加员工成功"));
+        assertNull(server.smsCodes.get("mechanic:13900000009"));
         final Activity auth = Host.follow(5000);
-        assertTrue(ShadowToast.showedToast("添加员工成功"));
         Wait.until(() -> "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("119秒后重新获取", text(auth, R.id.reTry));

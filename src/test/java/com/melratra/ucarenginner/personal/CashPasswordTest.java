@@ -95,6 +95,24 @@ public class CashPasswordTest {
     }
 
     @Test
+    public void forgottenOneWithNoIdNumberOnFileWorksAtTheFirstTry() throws Exception {
+        final ReplacementServer server = Session.signIn("1002");
+        server.find("users", "id", "1002").put("cashPassword", "123456");
+        final Activity forget = Robolectric.buildActivity(PurseForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.et_realname, "李四");
+        type(forget, R.id.et_idNo, "330102199001011234");
+        WalletTest.tap(forget, R.id.tv_submit);
+        assertEquals(PurseValidationFailureActivity.class, Host.follow(5000).getClass());
+        type(forget, R.id.et_realname, "李强");
+        WalletTest.tap(forget, R.id.tv_submit);
+        final Activity set = Host.follow(5000);
+        type(set, R.id.edt_password_inputview, "777777");
+        WalletTest.tap(set, R.id.btn_new_password_next);
+        Wait.until(set::isFinishing);
+        assertEquals("777777", server.find("users", "id", "1002").get("cashPassword"));
+    }
+
+    @Test
     public void lengthChecks() throws Exception {
         ReplacementServer server = Session.signIn("1002");
         Intent withdrawal = new Intent().putExtra("amount", "5").putExtra("cardId", "1");
