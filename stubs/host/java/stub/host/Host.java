@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import java.io.File;
@@ -17,6 +18,8 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part that Android plays on a device, for a run under Robolectric: it runs the main
@@ -53,7 +56,24 @@ public final class Host {
             return null;
         }
         Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return launch(type, started[0]);
+    }
+
+    /**
+     * Creates, starts and resumes the activity, then shows it with its first frame drawn at once, as
+     * a device draws it right after onResume. Robolectric's visible() runs the main looper's queue
+     * first, so a server reply that came during onCreate was handled before the first layout.
+     */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        T activity = controller.get();
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+        // The window's root, the decor's parent once the window is added; its first traversal is pending.
+        if (activity.getWindow().getDecorView().getParent() instanceof ViewRootImpl) {
+            ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
+        }
+        return controller.visible().topActivityResumed(true).get();
     }
 
     /** Prints the screen's visible text and saves a picture of it as target/screens/NAME.png. */

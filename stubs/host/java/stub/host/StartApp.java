@@ -8,7 +8,6 @@ import com.melratra.ucarenginner.ui.home.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,7 +25,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ReplacementServer.start();
-        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        final Activity welcome = Host.launch(WelcomeActivity.class, null);
         Host.show(welcome, "1-splash");
         Host.runUntil(() -> welcome.findViewById(R.id.vp_man) != null, 10000);
         ViewPager guide = (ViewPager) welcome.findViewById(R.id.vp_man);

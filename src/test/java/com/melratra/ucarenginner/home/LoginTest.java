@@ -7,7 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +21,7 @@ import android.widget.TextView;
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.bean.web.H5;
 import com.melratra.ucarenginner.manage.AuthManager;
+import com.melratra.ucarenginner.manage.OkHttpManager;
 import com.melratra.ucarenginner.socket.LongSocketService;
 import com.melratra.ucarenginner.tools.HttpUtil;
 import com.melratra.ucarenginner.tools.MyUtils;
@@ -55,13 +62,42 @@ public class LoginTest {
 
         ((EditText) login.findViewById(R.id.logon_code)).setText(server.smsCodes.get("0:" + PHONE));
         login.findViewById(R.id.logon).performClick();
-        assertEquals(MainActivity.class.getName(), Run.nextStarted(5000).getComponent().getClassName());
+        Intent main = Run.nextStarted(5000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
         String token = AuthManager.getToken();
         assertEquals("1001", server.tokens.get(token).get("id"));
         assertTrue(MyUtils.getSp(login, login.getString(R.string.sp_setting), "auth_info").contains(token));
         assertNotNull(Run.startedService(LongSocketService.class));
         assertTrue(login.isFinishing());
+
+        // The home tiles show user/info's figures with no refresh, even when its reply is in before
+        // the first frame: here it is held until the main screen has resumed.
+        login.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity activity) {
+                try {
+                    while (OkHttpManager.getmOkHttpCLient().dispatcher().runningCallsCount() > 0) {
+                        Thread.sleep(10);
+                    }
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+            public void onActivityCreated(Activity activity, Bundle state) { }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+        final View tiles = ((ViewGroup) Host.launch(MainActivity.class, main).findViewById(R.id.vp_pager)).getChildAt(0);
+        assertTrue(Host.runUntil(() -> OkHttpManager.getmOkHttpCLient().dispatcher().runningCallsCount() == 0, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[] {R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4}) {
+            shown.add(((TextView) tiles.findViewById(id)).getText().toString());
+        }
+        assertEquals(Arrays.asList("积分\n320", "零钱\n62.50", "订单\n6", "评价\n4"), shown);
     }
 
     @Test
@@ -137,7 +173,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(android.app.Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.Wait;
-import com.melratra.ucarenginner.manage.OkHttpManager;
-import com.melratra.ucarenginner.ui.home.HomeFragment;
 import com.melratra.ucarenginner.ui.home.MainActivity;
 import com.melratra.ucarenginner.ui.personalcenter.ExchangePointActivity;
 
@@ -47,21 +44,10 @@ public class PointsTest {
     @Test
     public void exchangeFromTheHomeTileUpdatesTotalsAndLedgers() throws Exception {
         Session.signIn("1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Host.launch(MainActivity.class, null);
         final TextView pointTile = (TextView) main.findViewById(R.id.mp_pager).findViewById(R.id.tv_1);
         final TextView moneyTile = (TextView) main.findViewById(R.id.mp_pager).findViewById(R.id.tv_2);
-        // A first reply that comes before the pager's first layout is overwritten by its default
-        // labels: pull the home list down once, as a user would.
-        Wait.until(() -> OkHttpManager.getmOkHttpCLient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                ((HomeFragment) fragment).onPullDownToRefresh(null);
-            }
-        }
-        Wait.until(() -> OkHttpManager.getmOkHttpCLient().dispatcher().runningCallsCount() == 0
-                && moneyTile.getText().toString().contains("62.50"));
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.until(() -> moneyTile.getText().toString().contains("62.50"));
         main.findViewById(R.id.mp_pager).findViewById(R.id.ll_1).performClick();
         final Activity points = Host.follow(5000);
         Wait.until(() -> text(points, R.id.tv_total_score).equals("320"));
