@@ -14,15 +14,17 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.Wait;
+import com.melratra.ucarenginner.bean.login.Auth;
 import com.melratra.ucarenginner.manage.AuthManager;
 import com.melratra.ucarenginner.ui.account.AccountInfoActivity;
-import com.melratra.ucarenginner.ui.account.AccountUpdateActivity;
 import com.melratra.ucarenginner.ui.home.MainActivity;
 
 import java.io.File;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,22 +138,44 @@ public class AccountTest {
         assertEquals("小王", AuthManager.geteAuth().getNickname());
     }
 
-    /** Nothing in the app opens the referrer form; it is opened here as AccountUpdateActivity does without updateName. */
+    /** The referrer form from the home tile 推荐有奖; setting a referrer leaves the home avatar alone. */
     @Test
-    public void referrerCodeIsSetAndEmptyRefused() throws Exception {
-        ReplacementServer server = Session.signIn("1002");
-        final Activity form = Robolectric.buildActivity(AccountUpdateActivity.class).setup().get();
-        assertEquals("设置推荐人", title(form));
-        action(form);
+    public void referrerIsSetFromTheRecommendTile() throws Exception {
+        Session.signIn("1002");
+        Auth auth = AuthManager.geteAuth();
+        auth.setHeaderImg("http://api.example/avatar.png");
+        AuthManager.cacheAuth(RuntimeEnvironment.getApplication(), auth);
+        MainActivity main = Host.launch(MainActivity.class, null);
+        final View tile = ((ViewGroup) main.findViewById(R.id.vp_pager)).getChildAt(1).findViewById(R.id.ll_1);
+        Wait.until(tile::hasOnClickListeners);
+        while (Host.nextStarted() != null) {
+        }
+        tile.performClick();
+        Activity recommend = Host.follow(3000);
+        assertEquals("推荐有奖", title(recommend));
+        final Activity form = refer(recommend, "");
         assertEquals("推荐码不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.ce_msg)).setText("1002");
+        action(form);
+        Wait.until(() -> "不能设置自己为推荐人".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) form.findViewById(R.id.ce_msg)).setText("1001");
         action(form);
         Wait.until(form::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("王师傅", server.find("users", "id", "1002").get("recommendUser"));
-        AccountInfoActivity info = info();
-        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_recommend).getVisibility());
-        assertEquals("王师傅", text(info, R.id.tv_recommend));
+        assertEquals("王师傅", text(info(), R.id.tv_recommend));
+        assertTrue(((SimpleDraweeView) main.findViewById(R.id.iv_avatar)).getController().toString().contains("request="));
+        refer(recommend, "1001");
+        Wait.until(() -> "已设置过推荐人".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the referrer form from the recommend screen's title action and sends the code. */
+    static Activity refer(Activity recommend, String code) throws Exception {
+        action(recommend);
+        Activity form = Host.follow(3000);
+        assertEquals("设置推荐人", title(form));
+        ((TextView) form.findViewById(R.id.ce_msg)).setText(code);
+        action(form);
+        return form;
     }
 
     @Test

@@ -280,10 +280,10 @@ public class BossManagerFragment extends BaseFragment<MainActivity> implements V
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void updateAccountInfo(EventUpdateInfo data) {
         // A non-empty nickname updates only the name. The avatar is updated only when the event
-        // carries no nickname.
+        // carries neither a nickname nor a referrer.
         if (!TextUtils.isEmpty(data.getNickName())) {
             tv_name.setText(data.getNickName());
-        } else {
+        } else if (TextUtils.isEmpty(data.getRecommand())) {
             ImageUtil.headRound(masterHead,data.getHeadImage());
         }
     }

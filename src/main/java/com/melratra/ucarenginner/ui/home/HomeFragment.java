@@ -323,12 +323,12 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventUpdateInfo data) { //更新昵称或头像
-        // A non-empty nickname is treated as a name change. Otherwise the event is taken as an
-        // avatar change, so one event never updates both.
+        // A non-empty nickname is treated as a name change. With no nickname and no referrer it is
+        // an avatar change, so one event never updates both; a referrer alone changes nothing here.
         if (!TextUtils.isEmpty(data.getNickName())) {
             tv_name.setText(data.getNickName());
             tv_title.setText(data.getNickName());
-        } else {
+        } else if (TextUtils.isEmpty(data.getRecommand())) {
             ImageUtil.headRound(iv_avatar, data.getHeadImage());
         }
     }
