@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.ViewRootImpl;
 import android.widget.TextView;
 
@@ -70,8 +71,9 @@ public final class Host {
         ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
         // The window's root, the decor's parent once the window is added; its first traversal is pending.
-        if (activity.getWindow().getDecorView().getParent() instanceof ViewRootImpl) {
-            ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
+        ViewParent root = activity.getWindow().getDecorView().getParent();
+        if (root instanceof ViewRootImpl) {
+            ReflectionHelpers.callInstanceMethod(root, "doTraversal");
         }
         return controller.visible().topActivityResumed(true).get();
     }

@@ -273,20 +273,9 @@ public class OrderEndpoints {
         server.on("order/repairOfAmount", call -> {
             Map<String, Object> user = call.user();
             boolean admin = ShopEndpoints.isAdmin(user);
-            BigDecimal total = BigDecimal.ZERO.setScale(2);
-            int effect = 0;
-            for (Map<String, Object> order : ordersOf(server, user, admin)) {
-                if (onDay(order, today())) {
-                    effect++;
-                    if (isPaid(order)) {
-                        total = total.add(amount(order));
-                    }
-                }
-            }
             Map<String, Object> amount = new LinkedHashMap<>();
             amount.put("actor", admin ? 1 : 2);
-            amount.put("total", total);
-            amount.put("effect", effect);
+            amount.putAll(madeOn(ordersOf(server, user, admin), today()));
             return amount;
         });
 
@@ -917,6 +906,24 @@ public class OrderEndpoints {
 
     static boolean onDay(Map<String, Object> order, String day) {
         return String.valueOf(order.get("createTime")).startsWith(day);
+    }
+
+    /** Of the orders made on the day (or in the month, "yyyy-MM"): how many ("effect"), and what the paid ones came to ("total"). */
+    static Map<String, Object> madeOn(List<Map<String, Object>> orders, String day) {
+        BigDecimal total = BigDecimal.ZERO.setScale(2);
+        int effect = 0;
+        for (Map<String, Object> order : orders) {
+            if (onDay(order, day)) {
+                effect++;
+                if (isPaid(order)) {
+                    total = total.add(amount(order));
+                }
+            }
+        }
+        Map<String, Object> made = new LinkedHashMap<>();
+        made.put("total", total);
+        made.put("effect", effect);
+        return made;
     }
 
     static List<Map<String, Object>> newestFirst(List<Map<String, Object>> orders) {

@@ -1,6 +1,5 @@
 package stub.server;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,15 +63,8 @@ class PageEndpoints {
             }
             if ("monthStatistics".equals(name)) {
                 String month = new SimpleDateFormat("yyyy-MM", Locale.CHINESE).format(new Date());
-                int count = 0;
-                BigDecimal income = BigDecimal.ZERO.setScale(2);
-                for (Map<String, Object> order : OrderEndpoints.ordersOf(server, user, true)) {
-                    if (OrderEndpoints.onDay(order, month)) {
-                        count++;
-                        income = OrderEndpoints.isPaid(order) ? income.add(OrderEndpoints.amount(order)) : income;
-                    }
-                }
-                return html(200, month + " 月度统计", "订单数：" + count, "收入：" + income);
+                Map<String, Object> made = OrderEndpoints.madeOn(OrderEndpoints.ordersOf(server, user, true), month);
+                return html(200, month + " 月度统计", "订单数：" + made.get("effect"), "收入：" + made.get("total"));
             }
             // An activity: by its code (activity/info/{code}) or by the page that its url names.
             for (Map<String, Object> activity : server.list("activities")) {
