@@ -315,12 +315,14 @@ public class BaseActivity extends FragmentActivity {
             } else if ("closedialog".equalsIgnoreCase(openDialogEvent.mToken)) {
                 long end = System.currentTimeMillis() - start;
                 // A close that comes too soon is delayed by the full waitMillis, not by the
-                // remainder. A close 200 ms after show dismisses at about 800 ms.
+                // remainder. A close 200 ms after show dismisses at about 800 ms, unless another
+                // show came in between.
                 if (end < waitMillis) {
+                    final long shown = start;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            dismissDialog();
+                            if (shown == start) dismissDialog();
                         }
                     }, waitMillis);
                 } else {
@@ -332,12 +334,13 @@ public class BaseActivity extends FragmentActivity {
 
     public void showDialog() {
         // Only one progress dialog is kept, found by its tag. An existing one is dismissed first
-        // and is shown only if it is not currently added.
+        // and a new one is shown in its place.
         DialogFragment newFragment = (ProgressingFragment) getSupportFragmentManager().findFragmentByTag(ProgressingFragment.TAG);
         if (newFragment == null) {
             newFragment = ProgressingFragment.newInstance();
         } else {
             newFragment.dismiss();
+            newFragment = ProgressingFragment.newInstance();
         }
         if (!newFragment.isAdded()) {
             newFragment.show(getSupportFragmentManager(), ProgressingFragment.TAG);
@@ -408,22 +411,21 @@ public class BaseActivity extends FragmentActivity {
         public static final String TAG = ConfirmDialogFragment.class.getSimpleName();
 
         /**
-         * These fields are static and shared by all instances, so onCreateDialog uses whatever the
-         * most recent newInstance call stored.
+         * The texts travel in the arguments, so a recreated dialog shows them again. The listeners
+         * belong to this instance only: a recreated dialog has none, and its buttons just close it.
          */
-        private static String context;
-        private static String negativeText;
-        private static String positiveText;
-        static ConfirmDialog.OnNegativeListener onNegativeListener;
-        static ConfirmDialog.OnCancelListener onCancelListener;
+        ConfirmDialog.OnNegativeListener onNegativeListener;
+        ConfirmDialog.OnCancelListener onCancelListener;
 
         public static ConfirmDialogFragment newInstance(String contexts, String negativeTexts, String positiveTexts, ConfirmDialog.OnNegativeListener onNegativeListeners, ConfirmDialog.OnCancelListener onCancelListeners) {
-            context = contexts;
-            negativeText = negativeTexts;
-            positiveText = positiveTexts;
-            onNegativeListener = onNegativeListeners;
-            onCancelListener = onCancelListeners;
             ConfirmDialogFragment progressingFragment = new ConfirmDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("context", contexts);
+            args.putString("negativeText", negativeTexts);
+            args.putString("positiveText", positiveTexts);
+            progressingFragment.setArguments(args);
+            progressingFragment.onNegativeListener = onNegativeListeners;
+            progressingFragment.onCancelListener = onCancelListeners;
             return progressingFragment;
         }
 
@@ -436,7 +438,7 @@ public class BaseActivity extends FragmentActivity {
         public @NonNull
         Dialog onCreateDialog(Bundle savedInstanceState) {
             ConfirmDialog dialog = new ConfirmDialog(getActivity());
-            dialog.setContext(context, negativeText, positiveText);
+            dialog.setContext(getArguments().getString("context"), getArguments().getString("negativeText"), getArguments().getString("positiveText"));
             dialog.setNegativeListener(onNegativeListener);
             dialog.setCancelListener(onCancelListener);
             return dialog;

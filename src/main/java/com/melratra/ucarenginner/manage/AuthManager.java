@@ -26,7 +26,7 @@ public class AuthManager
    * returns null when nothing is cached.
    */
   public static Auth geteAuth(Context context) {
-    synchronized (mAuth) {
+    synchronized (AuthManager.class) {
       if ((mAuth != null) && (!TextUtils.isEmpty(mAuth.getToken()))) {
         return mAuth;
       }
@@ -38,14 +38,15 @@ public class AuthManager
   }
 
   public static int getUserType() {
-    return geteAuth().getUserType();
+    return geteAuth() == null ? 0 : geteAuth().getUserType();
   }
 
   public static boolean isAdmin() {
     boolean isAdmin = false;
     if (geteAuth() != null) {
-      // getAdminId() is joined with "" so the ids are compared as text, ignoring case.
-      if (getId().equalsIgnoreCase(geteAuth().getAdminId() + ""))
+      // getAdminId() is joined with "" so the ids are compared as text, ignoring case; a null id
+      // (no id, or "0") is no admin.
+      if ((geteAuth().getAdminId() + "").equalsIgnoreCase(getId()))
         isAdmin = true;
       else {
         isAdmin = false;
@@ -88,7 +89,7 @@ public class AuthManager
    * survives a restart.
    */
   public static void cacheAuth(Context context, Auth auth) throws Exception {
-    synchronized (mAuth) {
+    synchronized (AuthManager.class) {
       mAuth = auth;
     }
     MobclickAgent.onProfileSignIn(auth.getId());

@@ -33,7 +33,7 @@ public class UserManager
    * sp_setting, and null is returned when that entry is empty.
    */
   public static User geteUser(Context context) {
-    synchronized (mUser) {
+    synchronized (UserManager.class) {
       if ((mUser != null) && (!TextUtils.isEmpty(mUser.getPhone()))) {
         return mUser;
       }
@@ -60,7 +60,7 @@ public class UserManager
    * in memory.
    */
   public static void cacheUser(Context context, User user) throws Exception {
-    synchronized (mUser) {
+    synchronized (UserManager.class) {
       mUser = user;
     }
     MyUtils.saveSp(context, context.getString(R.string.sp_setting), "user_info", ObjectMapperManager.writeValueAsString(user));

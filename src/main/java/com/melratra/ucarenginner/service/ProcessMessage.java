@@ -168,7 +168,7 @@ public class ProcessMessage {
 		if (playLoad != null) {
 			ser = Integer.valueOf(playLoad.getId()) + playLoad.getStatus() * 17;
 		}
-		PendingIntent messagePendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent messagePendingIntent = PendingIntent.getActivity(context, ser, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		if (Build.VERSION.SDK_INT >= 16) {
 			Notification.Builder builder = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title)

@@ -23,18 +23,19 @@ import org.json.JSONObject;
 
 /**
  * Standalone client. Once open, it sends heartPack every 5 seconds, and after each close it
- * retries up to reConnectSum times.
+ * retries, up to reConnectSum closes in a row.
  */
 public class WebSocketConnectManager {
     private static final String TAG = WebSocketConnectManager.class.getSimpleName();
     private static final long HEART_BEAT_RATE = 5 * 1000;//每隔5秒进行一次对长连接的心跳检测
     private String token = "token";
+    private String url;
     JSONObject heartPack;
     /**
-     * Maps retry number 1..10 to the delay passed to postDelayed, e.g. the fifth close uses 16.
-     * SparseIntArray.get returns 0 for any other key.
+     * Maps retry number 1..10 to the delay in seconds before that retry, e.g. the fifth close waits
+     * 16 s. SparseIntArray.get returns 0 for any other key.
      */
-    private static SparseIntArray space;//连接间隔
+    private static SparseIntArray space;//连接间隔(秒)
     static {
         space = new SparseIntArray();
         space.put(1, 2);
@@ -79,6 +80,7 @@ public class WebSocketConnectManager {
     }
 
     public void connect(String url, JSONObject heartPack) {
+        this.url = url;
         this.heartPack = heartPack;
         Log.e(TAG, "connect");
         // When already connected, this only disconnects and opens no new link, though heartPack is
@@ -107,6 +109,7 @@ public class WebSocketConnectManager {
         public void onOpen() {
             super.onOpen();
             Log.e(TAG, "onOpen");
+            reConnectCount = 0;
             startHeartBeatThread();
         }
 
@@ -138,16 +141,17 @@ public class WebSocketConnectManager {
             if (code == 3) {
                 mConnection = new WebSocketConnection();
             }
-            // The count is never lowered here. Closes 1 to 10 schedule a retry, e.g. the third
-            // waits space.get(3) = 4; from the eleventh on, it disconnects.
+            // The count goes back to 0 on each open. Closes 1 to 10 in a row schedule a retry, e.g.
+            // the third waits space.get(3) = 4 s; from the eleventh on, it disconnects.
             reConnectCount++;
             if (reConnectCount <= reConnectSum) {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reconnect();
+                        // A rebuilt connection object knows no address, so it is connected anew.
+                        if (!isConnect()) connect(url, heartPack);
                     }
-                }, space.get(reConnectCount));
+                }, space.get(reConnectCount) * 1000);
             } else {
                 try {
                     mConnection.disconnect();

@@ -1,6 +1,7 @@
 package com.melratra.ucarenginner.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,7 +29,10 @@ import com.melratra.ucarenginner.db.snappydb.SnappydbWrapper;
 import com.melratra.ucarenginner.db.bean.Location;
 import com.melratra.ucarenginner.manage.LocationManager;
 import com.melratra.ucarenginner.manage.ObjectMapperManager;
+import com.melratra.ucarenginner.socket.HeartParamUtils;
 import com.melratra.ucarenginner.socket.LongSocketService;
+import com.melratra.ucarenginner.socket.WebSocketConnectManager;
+import com.melratra.ucarenginner.tools.BaseUrl;
 import com.melratra.ucarenginner.ui.home.MainActivity;
 import com.melratra.ucarenginner.ui.home.PushOrderActivity;
 import com.melratra.ucarenginner.ui.order.OrdersStatusActivity;
@@ -35,12 +40,18 @@ import com.melratra.ucarenginner.ui.order.OrdersStatusActivity;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
+import java.io.EOFException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+
+import okhttp3.WebSocket;
+import okhttp3.internal.ws.RealWebSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.host.Host;
 import stub.server.OrderEndpoints;
@@ -113,12 +125,38 @@ public class BackgroundTest {
             assertEquals("3002", changed.get(changed.size() - 1).getId());
             Intent status = shadowOf(Run.notification("订单处理").contentIntent).getSavedIntent();
             assertEquals(OrdersStatusActivity.class.getName(), status.getComponent().getClassName());
-            HistroyOrder order = status.getParcelableExtra("anzhi");
-            assertEquals("3002", order.getId());
-            assertEquals(3, order.getStatus());
+            // Each status notification opens its own order, the older one too.
+            assertEquals("{3001=0, 3002=3}", statusNotifications().toString());
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void aDroppedSocketOpensAgainTwoSecondsLaterEachTime() throws Exception {
+        final ReplacementServer server = Session.signIn("1001");
+        final WebSocketConnectManager socket = new WebSocketConnectManager();
+        final WebSocket[] open = {server.sockets.get("1001")};
+        socket.connect(BaseUrl.BASE_SOCKET, HeartParamUtils.getHeatParam(RuntimeEnvironment.getApplication()));
+        // More drops than its ten retries: each open starts the count again.
+        for (int drop = 1; drop <= 12; drop++) {
+            final WebSocket before = open[0];
+            assertTrue("open " + drop, Host.runUntil(() -> socket.isConnect() && (open[0] = server.sockets.get("1001")) != before, 5000));
+            lose(socket);
+            assertTrue(Host.runUntil(() -> !socket.isConnect(), 5000));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+            assertFalse("retry " + drop, Host.runUntil(() -> server.sockets.get("1001") != open[0], 200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        final WebSocket last = open[0];
+        assertTrue(Host.runUntil(() -> socket.isConnect() && server.sockets.get("1001") != last, 5000));
+        lose(socket);
+    }
+
+    /** The link under the open socket breaks (the app hears a lost connection, not a close). */
+    static void lose(WebSocketConnectManager socket) {
+        RealWebSocket link = ReflectionHelpers.getField(ReflectionHelpers.getField(socket, "mConnection"), "mSocket");
+        link.failWebSocket(new EOFException("link lost"), null);
     }
 
     @Test
@@ -235,6 +273,19 @@ public class BackgroundTest {
                 System.setProperty(p[0], p[1]);
             }
         }
+    }
+
+    /** The order (id=status) that each "订单处理" notification opens. */
+    static Map<String, Integer> statusNotifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Map<String, Integer> opened = new TreeMap<>();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("订单处理".equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                HistroyOrder order = shadowOf(n.contentIntent).getSavedIntent().getParcelableExtra("anzhi");
+                opened.put(order.getId(), order.getStatus());
+            }
+        }
+        return opened;
     }
 
     /** The socket text the server pushes for the order's current status. */

@@ -12,6 +12,8 @@ import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -154,6 +156,35 @@ public class LoginTest {
         H5Activity page = (H5Activity) Host.follow(1000);
         assertEquals(login.getString(R.string.setting_agreement), ((H5) page.getIntent().getParcelableExtra("anzhi")).getTitle());
         assertEquals(HttpUtil.USER_AGREEMENT, shadowOf((WebView) page.findViewById(R.id.wv_h5)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyATapOnTheClearIconEmptiesTheNumber() throws Exception {
+        Session.fresh();
+        LoginActivity login = Host.launch(LoginActivity.class, new Intent());
+        EditText account = (EditText) login.findViewById(R.id.logon_account);
+        account.setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        account.getLocationOnScreen(at);
+        int icon = account.getCompoundDrawables()[2].getBounds().width();
+        int y = at[1] + account.getHeight() / 2;
+        // On the number, just left of the icon: the cursor goes there and the number stays.
+        tap(login, at[0] + account.getWidth() - icon - (int) (10 * login.getResources().getDisplayMetrics().density), y);
+        assertEquals("138 0000 0001", text(login, R.id.logon_account));
+        tap(login, at[0] + account.getWidth() - icon / 2, y);
+        assertEquals("", text(login, R.id.logon_account));
+    }
+
+    /** A finger down and up at that point of the screen, handed to the window as a device does. */
+    static void tap(Activity activity, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Wraps the server's endpoint to note the parameter the app sends each time. */

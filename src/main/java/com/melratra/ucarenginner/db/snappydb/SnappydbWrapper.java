@@ -71,6 +71,7 @@ public class SnappydbWrapper
       db.close();
       return value;
     }
+    db.close();
     return null;
   }
 
@@ -80,5 +81,6 @@ public class SnappydbWrapper
   {
     DB db = getDefaultDb();
     db.del(key);
+    db.close();
   }
 }

@@ -39,6 +39,7 @@ public abstract class StringsCallBack implements Callback {
             onResponseOk(body);
         } else {
             onResponseFail(response);
+            response.close();
         }
     }
 

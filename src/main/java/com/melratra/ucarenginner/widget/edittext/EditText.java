@@ -55,9 +55,9 @@ public class EditText extends android.widget.EditText {
                 if (mRightListener != null) {
                     // Index 2 is the right slot in the left, top, right, bottom array.
                     Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-                    // A tap counts when its x lies within one drawable width of the view's right
-                    // edge.
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width())) {
+                    // A tap counts when its x, taken in the view's own coordinates, lies within one
+                    // drawable width of the view's right edge.
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                         mRightListener.onDrawableRightClick(this);
                         // The superclass never sees this ACTION_UP.
                         consume = true;
