@@ -26,6 +26,7 @@ import com.melratra.ucarenginner.Wait;
 import com.melratra.ucarenginner.ui.bossmanage.AddCommdityActivity;
 import com.melratra.ucarenginner.ui.bossmanage.CommdityEditActivity;
 import com.melratra.ucarenginner.ui.bossmanage.DialogAddCommdityActivity;
+import com.melratra.ucarenginner.ui.bossmanage.MileSettingActivity;
 import com.melratra.ucarenginner.widget.LoopView.LoopView;
 
 import java.math.BigDecimal;
@@ -34,6 +35,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -246,6 +248,36 @@ public class GoodsTest {
     }
 
     @Test
+    public void deletingFromAPageCountsFromTheServersTotal() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        for (int i = 0; i < 8; i++) { // 13 tyres, two pages
+            Map<String, Object> copy = new HashMap<>(server.find("shopGoods", "id", "6"));
+            copy.put("id", 100 + i);
+            server.list("shopGoods").add(copy);
+        }
+        final CommdityEditActivity edit = browse();
+        final ListView goods = list(edit, R.id.pl_list);
+        Wait.until(() -> rows(goods) == 10);
+        goods.getOnItemLongClickListener().onItemLongClick(goods, null, 1, 0);
+        confirm("是否确认删除该商品?");
+        Wait.until(() -> rows(goods) == 9);
+        assertEquals("商品编辑(12)", title(edit));
+    }
+
+    @Test
+    public void aListAnswerWithNoDataShowsNoGoods() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        server.on("goods/goodsList", call -> null);
+        final CommdityEditActivity edit = browse();
+        final ListView goods = list(edit, R.id.pl_list);
+        Wait.until(() -> goods.getEmptyView() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, goods.getEmptyView().getVisibility());
+        assertEquals("商品编辑(0)", title(edit));
+        assertFalse(edit.findViewById(R.id.action).isClickable());
+    }
+
+    @Test
     public void aNewPriceIsSavedAndShownInTheList() throws Exception {
         ReplacementServer server = Session.signIn("1001");
         final CommdityEditActivity edit = browse();
@@ -254,6 +286,9 @@ public class GoodsTest {
         tapRow(goods, 0);
         final Activity info = Host.follow(5000);
         assertEquals("2560.00", text(info, R.id.ed_money));
+        ((EditText) info.findViewById(R.id.ed_money)).setText(".");
+        info.findViewById(R.id.action).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         ((EditText) info.findViewById(R.id.ed_money)).setText("2599");
         info.findViewById(R.id.action).performClick();
         Wait.until(info::isFinishing);
@@ -272,5 +307,23 @@ public class GoodsTest {
         Wait.until(mile::isFinishing);
         assertEquals("设置里程费用成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(new BigDecimal("6.50"), server.find("shopGoods", "id", "1").get("price"));
+    }
+
+    @Test
+    public void leavingTheMileageFeeBeforeItLoadsIsSafe() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        final CountDownLatch left = new CountDownLatch(1);
+        final ReplacementServer.Endpoint goodsList = server.endpoint("goods/goodsList");
+        server.on("goods/goodsList", call -> {
+            try {
+                left.await(); // a slow network: the fee comes after the user has left
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return goodsList.answer(call);
+        });
+        Robolectric.buildActivity(MileSettingActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        Host.runUntil(() -> false, 1000);
     }
 }

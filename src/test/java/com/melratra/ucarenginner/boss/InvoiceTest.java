@@ -8,6 +8,7 @@ import static com.melratra.ucarenginner.boss.GoodsTest.confirm;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +20,7 @@ import com.melratra.ucarenginner.bean.invoice.Invoice;
 import com.melratra.ucarenginner.manage.ObjectMapperManager;
 import com.melratra.ucarenginner.ui.adapter.Invoice.InvoiceAdapter;
 import com.melratra.ucarenginner.ui.bossmanage.InvoiceActivity;
+import com.melratra.ucarenginner.ui.bossmanage.InvoiceDetailsActivity;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Host;
@@ -98,5 +101,15 @@ public class InvoiceTest {
                 pending.findViewById(R.id.tv_confirm).getVisibility(), pending.findViewById(R.id.tv_delete).getVisibility()));
         assertEquals(Arrays.asList(View.INVISIBLE, View.VISIBLE), Arrays.asList(
                 done.findViewById(R.id.tv_confirm).getVisibility(), done.findViewById(R.id.tv_delete).getVisibility()));
+    }
+
+    @Test
+    public void aRequestWithNoContentShowsItsDetails() throws Exception {
+        Session.signIn("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceDetailsActivity.class).putExtra("anzhi",
+                ObjectMapperManager.readValue("{\"invoiceid\":\"INV20001\",\"status\":0,\"orderid\":\"DD1001\",\"amount\":2380.00}", Invoice.class));
+        final Activity details = Robolectric.buildActivity(InvoiceDetailsActivity.class, intent).setup().get();
+        assertEquals("交易信息：", text(details, R.id.tradeInfo));
+        Wait.until(() -> text(details, R.id.group).endsWith("杭州顺达物流有限公司"));
     }
 }

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.Wait;
+import com.melratra.ucarenginner.bean.bossmanage.tire.TireBean;
+import com.melratra.ucarenginner.ui.bossmanage.TireInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Host;
@@ -57,5 +62,17 @@ public class TireTest {
         Wait.until(() -> "90.00元".equals(text(again, R.id.tv_spareTire_b_price)));
         assertTrue(on(again, R.id.cb_outTire) && on(again, R.id.cb_inTire));
         assertFalse(on(again, R.id.cb_spareTire));
+    }
+
+    @Test
+    public void aPriceThatIsNoNumberIsRefused() throws Exception {
+        Session.signIn("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TireInfoActivity.class)
+                .putExtra("data", new TireBean("TIRE_L_SERVICE", "TIRE_HBT"));
+        Activity info = Robolectric.buildActivity(TireInfoActivity.class, intent).setup().get();
+        ((EditText) info.findViewById(R.id.ce_money)).setText(".");
+        info.findViewById(R.id.action).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
     }
 }

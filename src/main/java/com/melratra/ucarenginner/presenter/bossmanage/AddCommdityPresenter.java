@@ -217,7 +217,7 @@ public class AddCommdityPresenter{
     }
     /**
      * Toggles batch-delete mode. Leaving the mode restores the save and bottom bars, and clears
-     * all checks on a new thread.
+     * all checks on the calling thread.
      */
     public void updateDelete(Context context){
         if (adapter.isBatchDelete()) {
@@ -229,7 +229,7 @@ public class AddCommdityPresenter{
             ife.setSaveClickAble(true);
             ife.getTvDelete().setTextColor(context.getResources().getColor(R.color.text_grey));
             ife.getTvDelete().setClickable(false);
-            Observable.just(1).observeOn(Schedulers.newThread()).subscribe(new Action1<Integer>() {
+            Observable.just(1).observeOn(Schedulers.immediate()).subscribe(new Action1<Integer>() {
                 @Override
                 public void call(Integer integer) {
                     adapter.allCheck(false);

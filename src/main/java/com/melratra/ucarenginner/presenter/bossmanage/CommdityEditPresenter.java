@@ -155,9 +155,10 @@ public class CommdityEditPresenter {
                     @Override
                     public void success(BaseResponse body) {
                         MyUtils.toast(context, "删除成功");
-                        // The new title count is taken before removeItem, while getCount still
-                        // includes the deleted rows. For example, 12 rows minus 3 deleted gives 9.
-                        ife.updateTitle(adapter.getCount() - list.size());
+                        // The title counts from the server's total, not the rows loaded so far, as
+                        // the list is paged. For example, a total of 13 minus 3 deleted gives 10.
+                        page.setTotal(page.getTotal() - list.size());
+                        ife.updateTitle(page.getTotal());
                         adapter.removeItem(list);
                         // When the list is empty, the batch button is disabled and batch mode is
                         // closed, because nothing is left to select.
@@ -241,7 +242,8 @@ public class CommdityEditPresenter {
         GoodsAPI.goodsList(js.toString(), new BaseUICallBack<CommdityListResponse>(CommdityListResponse.class) {
             @Override
             public void success(CommdityListResponse body) {
-                int total = body.getData().getTotal();
+                // An answer with no data object counts as an empty list.
+                int total = body.getData() != null ? body.getData().getTotal() : 0;
                 // Only the first page replaces the PageBean. Later pages keep it and update only
                 // the total. findNextPage depends on an earlier first-page load having set page.
                 if (pageNo == 1) {

@@ -75,9 +75,15 @@ public class CommdityEditInfoActivity extends BaseActivity implements View.OnCli
             mToast("价格不能为空");
             return;
         }
-        // compareTo ignores scale, so "0", "0.0" and "0.00" are all rejected as zero.
-        if (new BigDecimal(money).compareTo(BigDecimal.ZERO) == 0) {
-            mToast("金额不能为0");
+        // compareTo ignores scale, so "0", "0.0" and "0.00" are all rejected as zero. Text that
+        // is no number, such as a lone ".", is rejected too.
+        try {
+            if (new BigDecimal(money).compareTo(BigDecimal.ZERO) == 0) {
+                mToast("金额不能为0");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            mToast("请输入正确的金额");
             return;
         }
 

@@ -263,9 +263,9 @@ public class EmployeeAddActivity extends BaseActivity implements PullToRefreshBa
 
     private void wrapData(Contact contacts) {
         name.setText(contacts.getName());
-        // Removes every space and every occurrence of "17951", wherever it appears. A null phone
-        // throws here and is caught by the caller.
-        phone.setText(contacts.getPhone().replace(" ", "").replace("17951", ""));
+        // Removes every space and a leading "17951" dial prefix. A null phone throws here and is
+        // caught by the caller.
+        phone.setText(contacts.getPhone().replace(" ", "").replaceFirst("^17951", ""));
     }
 
     private Contact getContacts(Uri uriContacts) {

@@ -118,10 +118,10 @@ public class InvoiceDetailsActivity extends BaseActivity{
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         orderNumber.setText(orderSpann);
 
-        SpannableString tradeSpann = new SpannableString(getString(R.string.invoice_details_tradeInfo,  mInvocie.getContent()));
+        SpannableString tradeSpann = new SpannableString(getString(R.string.invoice_details_tradeInfo,  mInvocie.getContent() == null ? "" : mInvocie.getContent()));
         tradeSpann.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.black)),
-                tradeSpann.length() - mInvocie.getContent().length(),
+                tradeSpann.length() - (mInvocie.getContent() == null ? 0 : mInvocie.getContent().length()),
                 tradeSpann.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tradeInfo.setText(tradeSpann);

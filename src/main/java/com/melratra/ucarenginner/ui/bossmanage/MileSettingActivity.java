@@ -91,12 +91,16 @@ public class MileSettingActivity extends BaseActivity {
                 CommdityListResponse.class) {
             @Override
             public void success(CommdityListResponse body) {
+                // The screen may be gone when the list arrives: onDestroy has then cleared ceMoney.
+                if (ceMoney == null) {
+                    return;
+                }
                 if (body != null && body.getData() != null
                         && body.getData().getRows() != null
                         && body.getData().getRows().size() > 0) {
                     commdityBean = body.getData().getRows().get(0);
                     // 有数据显示里程费，无数据新建里程费
-                    String price = new BigDecimal(commdityBean.getPrice()).toString();
+                    String price = BigDecimal.valueOf(commdityBean.getPrice()).stripTrailingZeros().toPlainString();
                     if (price.length() > 8) {
                         price = price.substring(0, 8);
                     }

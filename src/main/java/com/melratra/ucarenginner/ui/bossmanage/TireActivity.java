@@ -73,7 +73,7 @@ public class TireActivity extends BaseActivity implements CompoundButton.OnCheck
         setSimpleActionBar(R.string.boss_busi_tire);
         // The loops only attach listeners. The three checkboxes use onCheckedChanged and the three
         // titles use onClick.
-        Observable.just(1).subscribeOn(Schedulers.newThread()).subscribe(new Action1<Integer>() {
+        Observable.just(1).subscribeOn(Schedulers.immediate()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 for (CheckBox checkBox : checkBoxes) {

@@ -79,9 +79,15 @@ public class TireInfoActivity extends BaseActivity implements View.OnClickListen
             mToast("请输入金额");
             return;
         }
-        // Rejects zero and negatives. Example: "0" and "-5" stop here, while "0.01" passes.
-        if (new BigDecimal(money).compareTo(BigDecimal.ZERO) <= 0) {
-            mToast("金额必须大于0");
+        // Rejects zero and negatives. Example: "0" and "-5" stop here, while "0.01" passes. Text
+        // that is no number, such as a lone ".", stops here too.
+        try {
+            if (new BigDecimal(money).compareTo(BigDecimal.ZERO) <= 0) {
+                mToast("金额必须大于0");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            mToast("请输入正确的金额");
             return;
         }
         JSONObject jsonObject = new JSONObject();

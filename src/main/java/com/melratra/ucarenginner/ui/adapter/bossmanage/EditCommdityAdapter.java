@@ -150,14 +150,14 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
     }
 
     /**
-     * Redraws first. In batch-delete mode it then counts checked items on the io scheduler and
+     * Redraws first. In batch-delete mode it then counts checked items on the calling thread and
      * posts the summary.
      */
     private void myNotifyDataSetChanged() {
         notifyDataSetChanged();
         if (isBatchDelete()) {
             Observable.range(0, getCount())
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.immediate())
                     .map(new Func1<Integer, CommdityBean>() {
                         @Override
                         public CommdityBean call(Integer integer) {
