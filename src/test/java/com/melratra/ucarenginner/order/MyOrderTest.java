@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stub.server.OrderEndpoints;
 import stub.server.ReplacementServer;
@@ -108,5 +109,66 @@ public class MyOrderTest {
 
         Orders.tap(list, ids().indexOf("3007"));
         assertEquals("管理员只能查看订单！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A pull-down after a second page asks for page 1 again and shows it alone, newest first. */
+    @Test
+    public void pullDownAfterASecondPageReloadsTheFirst() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        OrderEndpoints.newOrder(server, "3001");
+        OrderEndpoints.newOrder(server, "3007");
+        open("2");
+        Wait.until(() -> list.getAdapter() != null && ids().size() == 10);
+        screen.onPullUpToRefresh(null);
+        Wait.until(() -> ids().size() == 11);
+        String id = OrderEndpoints.newOrder(server, "3001");
+
+        screen.onPullDownToRefresh(null);
+        Orders.settle();
+        assertEquals(10, ids().size());
+        assertEquals(id, ids().get(0));
+    }
+
+    /** The 待确认 tab's reply comes only after 已完成 was chosen, and stays off that tab. */
+    @Test
+    public void lateReplyOfALeftTabIsNotShownUnderTheChosenOne() throws Exception {
+        final ReplacementServer server = Session.signIn("1001");
+        final ReplacementServer.Endpoint orders = server.endpoint("order/queryOrderOfRepair");
+        final AtomicBoolean held = new AtomicBoolean(true);
+        server.on("order/queryOrderOfRepair", call -> {
+            long end = System.currentTimeMillis() + 10000;
+            while (held.get() && "[0, 1, 2]".equals(String.valueOf(call.body.get("statuss"))) && System.currentTimeMillis() < end) {
+                try {
+                    server.wait(50);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            return orders.answer(call);
+        });
+        open("1");
+        Wait.until(() -> list.getAdapter() != null && ids().size() == 6);
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(3).select();
+        Wait.until(() -> ids().equals(Arrays.asList("3004", "3006")));
+
+        held.set(false);
+        Orders.settle();
+        assertEquals(Arrays.asList("3004", "3006"), ids());
+    }
+
+    /** A pull-down on a tab whose only order the driver cancelled shows the tab empty. */
+    @Test
+    public void pullDownEmptiesATabWhoseLastOrderLeftIt() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        open("1");
+        Wait.until(() -> list.getAdapter() != null && ids().size() == 6);
+        assertEquals(Arrays.asList("3001"), tab(1));
+        OrderEndpoints.driverProcess(server, "3001", 9);
+
+        screen.onPullDownToRefresh(null);
+        Orders.settle();
+        assertEquals(Arrays.asList(), ids());
     }
 }

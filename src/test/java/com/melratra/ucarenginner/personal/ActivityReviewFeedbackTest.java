@@ -1,6 +1,7 @@
 package com.melratra.ucarenginner.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -40,8 +42,10 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.host.Host;
 import stub.server.ReplacementServer;
@@ -81,9 +85,8 @@ public class ActivityReviewFeedbackTest {
         assertEquals(25, ((ProgressBar) reviews.findViewById(R.id.pb_3)).getProgress());
     }
 
-    @Test
-    public void feedbackWithAPictureGoesThroughTheBucketAndReloadsTheList() throws Exception {
-        ReplacementServer server = Session.signIn("1001");
+    /** A PNG on disk, the one picture that the media store's album lists. */
+    static void pictureInTheAlbum() throws Exception {
         final File picture = File.createTempFile("picture", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -115,12 +118,10 @@ public class ActivityReviewFeedbackTest {
                 return 0;
             }
         });
-        final FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
-        Wait.until(() -> WalletTest.rows(list) == 1);
-        list.getActionBar().getCustomView().findViewById(R.id.action).performClick();
-        Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
-        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, form).setup().get();
-        ((EditText) feedback.findViewById(R.id.edt_userback_msg)).setText("扫码付款偶尔失败");
+    }
+
+    /** Adds the album's picture to the feedback through the chooser and the album, as a user does. */
+    static void pickPicture(FeedbackActivity feedback) throws Exception {
         ((GridView) feedback.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
         Activity choice = Host.follow(5000);
         WalletTest.tap(choice, R.id.btn_pick_photo);
@@ -132,6 +133,19 @@ public class ActivityReviewFeedbackTest {
         album.getActionBar().getCustomView().findViewById(R.id.action).performClick();
         shadowOf(feedback).receiveResult(albumIntent, shadowOf(album).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void feedbackWithAPictureGoesThroughTheBucketAndReloadsTheList() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        pictureInTheAlbum();
+        final FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
+        Wait.until(() -> WalletTest.rows(list) == 1);
+        list.getActionBar().getCustomView().findViewById(R.id.action).performClick();
+        Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
+        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, form).setup().get();
+        ((EditText) feedback.findViewById(R.id.edt_userback_msg)).setText("扫码付款偶尔失败");
+        pickPicture(feedback);
 
         feedback.getActionBar().getCustomView().findViewById(R.id.action).performClick();
         Wait.until(feedback::isFinishing);
@@ -141,5 +155,65 @@ public class ActivityReviewFeedbackTest {
         assertEquals(((Map<?, ?>) server.state.get("bucketObjects")).keySet().iterator().next(), key);
         shadowOf(list).receiveResult(form, shadowOf(feedback).getResultCode(), null);
         Wait.until(() -> WalletTest.rows(list) == 2);
+    }
+
+    /** A feedback whose request failed goes out with its picture when it is submitted again. */
+    @Test
+    public void feedbackWithAPictureIsSentWhenSubmittedAgainAfterAFailedRequest() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        final ReplacementServer.Endpoint create = server.endpoint("feedback/create");
+        final AtomicInteger calls = new AtomicInteger();
+        server.on("feedback/create", call -> {
+            if (calls.getAndIncrement() == 0) {
+                throw new ReplacementServer.Refusal("系统繁忙，请稍后再试");
+            }
+            return create.answer(call);
+        });
+        pictureInTheAlbum();
+        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.edt_userback_msg)).setText("扫码付款偶尔失败");
+        pickPicture(feedback);
+        final View submit = feedback.getActionBar().getCustomView().findViewById(R.id.action);
+        submit.performClick();
+        Wait.until(() -> calls.get() == 1 && submit.isClickable());
+
+        submit.performClick();
+        Wait.until(feedback::isFinishing);
+        assertEquals(2, server.list("feedbacks").size());
+    }
+
+    /** Taking a photo before any picture was saved hands the camera a file in a folder that exists. */
+    @Test
+    public void takingAPhotoHandsTheCameraAFileInAnExistingFolder() throws Exception {
+        Session.signIn("1001");
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((GridView) feedback.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
+        WalletTest.tap(Host.follow(5000), R.id.btn_take_photo);
+        Uri output = shadowOf(feedback).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(new File(output.getPath()).getParentFile().isDirectory());
+    }
+
+    /** A later page that comes back with no data object, a feedback having gone meanwhile, leaves the rows. */
+    @Test
+    public void feedbackListKeepsItsRowsWhenALaterPageComesBackWithoutData() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        List<Map<String, Object>> feedbacks = server.list("feedbacks");
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> copy = new LinkedHashMap<>(feedbacks.get(0));
+            copy.put("id", 100 + i);
+            feedbacks.add(copy);
+        }
+        final ReplacementServer.Endpoint page = server.endpoint("feedback/list");
+        server.on("feedback/list", call -> {
+            Map<?, ?> data = (Map<?, ?>) page.answer(call);
+            return ((List<?>) data.get("rows")).isEmpty() ? null : data;
+        });
+        final FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
+        Wait.until(() -> WalletTest.rows(list) == 10);
+        feedbacks.remove(feedbacks.size() - 1);
+
+        list.onPullUpToRefresh((PullToRefreshListView) list.findViewById(R.id.pl_list));
+        WalletTest.settle();
+        assertEquals(10, WalletTest.rows(list));
     }
 }

@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.Wait;
 import com.melratra.ucarenginner.bean.TimeBean;
+import com.melratra.ucarenginner.manage.OkHttpManager;
 import com.melratra.ucarenginner.ui.bank.BankSelectActvity;
 import com.melratra.ucarenginner.ui.password.DialogEntryPasswordActivity;
 import com.melratra.ucarenginner.ui.personalcenter.CompanyIncomeActivity;
@@ -57,6 +58,12 @@ public class WalletTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs until no request is in flight and the replies are handled. */
+    static void settle() throws Exception {
+        Wait.until(() -> OkHttpManager.getmOkHttpCLient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Map<String, Object> lastLine(ReplacementServer server) {
         List<Map<String, Object>> lines = server.list("walletLogs");
         return lines.get(lines.size() - 1);
@@ -84,6 +91,28 @@ public class WalletTest {
         picker.getAdapter().getView(1, null, picker).performClick();
         Wait.until(() -> time.getText().toString().startsWith(months.get(1).getMonth() + "月"));
         assertEquals(profitsOf(server, months.get(1).getLineTime()), rows(income));
+    }
+
+    /** A month with no records, which the server answers with no data object, shows 0.00 and no rows. */
+    @Test
+    public void companyIncomeOfAMonthWithoutRecordsShowsNothing() throws Exception {
+        final ReplacementServer server = Session.signIn("1001");
+        final ReplacementServer.Endpoint profit = server.endpoint("order/queryBusinessProfit");
+        server.on("order/queryBusinessProfit", call -> {
+            Map<?, ?> page = (Map<?, ?>) profit.answer(call);
+            return ((List<?>) page.get("rows")).isEmpty() ? null : page;
+        });
+        final CompanyIncomeActivity income = Robolectric.buildActivity(CompanyIncomeActivity.class).setup().get();
+        final TextView time = (TextView) income.findViewById(R.id.tv_time);
+        final List<TimeBean> months = TimeTool.getListTime2();
+        Wait.until(() -> rows(income) == profitsOf(server, months.get(0).getLineTime()));
+
+        tap(income, R.id.iv_time);
+        ListView picker = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_time);
+        picker.getAdapter().getView(4, null, picker).performClick();
+        settle();
+        assertEquals(months.get(4).getMonth() + "月收入：￥0.00", time.getText().toString());
+        assertEquals(0, rows(income));
     }
 
     @Test

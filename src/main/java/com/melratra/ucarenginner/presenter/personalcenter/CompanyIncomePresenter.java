@@ -80,10 +80,10 @@ public class CompanyIncomePresenter {
             public void success(IncomeResponse body) {
                 if (pageNo == 1) {
                     page = body.getData();
-                } else {
+                } else if (body.getData() != null) {
                     page.setTotal(body.getData().getTotal());
                 }
-                ife.setTime(searchMonth, MyUtils.Scale(body.getData().getTotalAmount()));
+                ife.setTime(searchMonth, MyUtils.Scale(body.getData() != null ? body.getData().getTotalAmount() : 0));
                 MyUtils.findPage(page, pageNo, ife.getListView(), adapter, body.getData() != null && body.getData().getRows() != null ? body.getData().getRows() : null);
             }
 

@@ -155,6 +155,8 @@ public class MyOrderAdapter extends SimpleBaseAdapter<HistroyOrder>{
 			
 			
 			iv_image.setImageResource(R.drawable.dingdaniconbeitai);
+		}else{
+			iv_image.setImageDrawable(null);
 		}
 		// The tag is keyed by R.string.app_name, and readers must use the same key to get the
 		// order back.

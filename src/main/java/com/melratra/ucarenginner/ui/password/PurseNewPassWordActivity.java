@@ -87,6 +87,9 @@ public class PurseNewPassWordActivity extends BaseActivity {
     private Subscription subscription;
 
     private void countDown(final int millisUntilFinished) {
+        // A second code request replaces the running countdown instead of running beside it.
+        if (subscription != null)
+            subscription.unsubscribe();
         tv_getCode.setClickable(false);
         tv_getCode.setText(String.valueOf(millisUntilFinished));
         // take(n) stops after n ticks. With n = 120, ticks 0..119 map to 119..0, so the label
@@ -122,6 +125,14 @@ public class PurseNewPassWordActivity extends BaseActivity {
         super.onPause();
         // Written even if no countdown ever ran, in which case -1 is stored.
         SPManager.putInt(this, SPKey.sp(SPKey.sms_code_cashpwd, AuthManager.geteAuth().getPhone()), millisUntilFinishedStore);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // onPause saved the count left, and the next visit to this screen resumes from it.
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     @OnClick({R.id.btn_new_password_next, R.id.tv_getCode})

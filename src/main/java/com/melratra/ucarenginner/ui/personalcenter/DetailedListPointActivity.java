@@ -81,7 +81,7 @@ public class DetailedListPointActivity extends BaseActivity implements PullToRef
 					// refresh its total, so currentPage stays in the bean from the first load.
 					if (pageNo == 1) {
 						page = result.getData();
-					} else {
+					} else if (result.getData() != null) {
 						page.setTotal(result.getData().getTotal());
 					}
 					// Rows go in as null when the response has no data or no rows.

@@ -69,7 +69,7 @@ public class DetailedListSmallChangeActivity extends BaseActivity implements Pul
 					// bean from page 1.
 					if (pageNo == 1) {
 						page = body.getData();
-					} else {
+					} else if (body.getData() != null) {
 						page.setTotal(body.getData().getTotal());
 					}
 					// Passes null when the response carries no data or no rows.

@@ -108,7 +108,7 @@ public class EvaluateListActivity extends BaseActivity implements PullToRefreshB
                 // Page 1 replaces the bean. Later pages only refresh its total.
                 if (pageNo == 1) {
                     page = body.getData();
-                } else {
+                } else if (body.getData() != null) {
                     page.setTotal(body.getData().getTotal());
                 }
                 MyUtils.findPage(page, pageNo, pl_list, adapter, body.getData() != null && body.getData().getRows() != null ? body.getData().getRows() : null);

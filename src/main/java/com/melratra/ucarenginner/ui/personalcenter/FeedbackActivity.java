@@ -126,7 +126,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             Observable.from(logImage).map(new Func1<ImageItem, String>() {
                 @Override
                 public String call(ImageItem imageItem) {
-                    return saveFile(adjustImage(imageItem.getImagePath()));
+                    Bitmap image = adjustImage(imageItem.getImagePath());
+                    // A picture that cannot be decoded is uploaded as it is.
+                    return image == null ? imageItem.getImagePath() : saveFile(image);
                 }
             }).toList().compose(MyUtils.applySchedulers()).subscribe(new MySubscriber<List<String>>() {
                 @Override
@@ -216,6 +218,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             jsonObject.put("osType", "ANDROID");
             jsonObject.put("userId", AuthManager.getId());
         if (urls != null && urls.size() > 0) {
+                img = "";
                 for (String string : urls) {
                     if (TextUtils.isEmpty(img)) {
                         img = string;
@@ -412,6 +415,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 rightText.setClickable(false);
                 if (Bimp.tempSelectBitmap.size() > 0) {
                     showDialog();
+                    // Each submit counts and collects only its own uploads.
+                    count = 0;
+                    allReturnUrl.clear();
                     uploadFeedBackImages(Bimp.tempSelectBitmap);
                 } else if (Bimp.tempSelectBitmap.size() == 0) {
                     uploadFeedBack(null);
@@ -489,6 +495,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         photoPath = Environment.getExternalStorageDirectory() + "/Photo_LJ/" + System.currentTimeMillis()
                 + ".JPEG";
         File file = new File(photoPath);
+        file.getParentFile().mkdirs();
         Uri uri = Uri.fromFile(file);
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         openCameraIntent.putExtra("return-data", false);

@@ -87,7 +87,7 @@ public class FeedbackListActivity extends BaseActivity implements View.OnClickLi
                 // Page 1 replaces the page bean. Later pages keep it and take only the new total.
                 if (pageNo == 1) {
                     page = body.getData();
-                } else {
+                } else if (body.getData() != null) {
                     page.setTotal(body.getData().getTotal());
                 }
                 MyUtils.findPage(page, pageNo, pl_list, adapter, body.getData() != null && body.getData().getRows() != null ? body.getData().getRows() : null);

@@ -130,21 +130,22 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
     }
 
     /**
-     * Merges one response into its tab's cache. An empty or null batch changes nothing, so the
-     * page counter stays put and the next pull-up asks for the same page again.
+     * Merges one response into its tab's cache. The callers pass an empty batch only for page 1,
+     * which empties the cache. A reply for a tab that is no longer shown is dropped; its counter
+     * stays put, so that tab asks for the page again.
      */
     private void onDataUI(List<HistroyOrder> histroyOrder, String subDataType) {
-        if (histroyOrder == null || histroyOrder.size() <= 0) return;
-        // The four branches below append rows whatever page came back. The counter only moves when
-        // the requested page is 1 or exactly one past the last accepted page. For example, last
-        // accepted 2 and request 3 moves it to 3, while request 5 leaves it at 2.
+        if (histroyOrder == null || !subDataType.equalsIgnoreCase(tabLabel)) return;
+        // Rows are added only when the requested page is 1 or exactly one past the last accepted
+        // page, and the counter moves with them. For example, last accepted 2 and request 3 moves
+        // it to 3, while a second reply for 3 or a request of 5 is dropped.
         if (subDataType.equalsIgnoreCase(title[0])) {
             if (mAllPageParam.getCurrentPage() == 1) {
                 mAllHistroyOrder.clear();
                 mAllPage.setCurrentPage(1);
             } else if ((mAllPage.getCurrentPage() + 1) == mAllPageParam.getCurrentPage()) {
                 mAllPage.setCurrentPage(mAllPageParam.getCurrentPage());
-            }
+            } else return;
             mAllHistroyOrder.addAll(histroyOrder);
             mOrderHistroyAdapter.replace(mAllHistroyOrder);
         } else if (subDataType.equalsIgnoreCase(title[1])) {
@@ -153,7 +154,7 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
                 mConfirmPage.setCurrentPage(1);
             } else if ((mConfirmPage.getCurrentPage() + 1) == mConfirmPageParam.getCurrentPage()) {
                 mConfirmPage.setCurrentPage(mConfirmPageParam.getCurrentPage());
-            }
+            } else return;
             mConfirmHistroyOrder.addAll(histroyOrder);
             mOrderHistroyAdapter.replace(mConfirmHistroyOrder);
         } else if (subDataType.equalsIgnoreCase(title[2])) {
@@ -162,7 +163,7 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
                 mPayPage.setCurrentPage(1);
             } else if ((mPayPage.getCurrentPage() + 1) == mPayPageParam.getCurrentPage()) {
                 mPayPage.setCurrentPage(mPayPageParam.getCurrentPage());
-            }
+            } else return;
             mPayHistroyOrder.addAll(histroyOrder);
             mOrderHistroyAdapter.replace(mPayHistroyOrder);
         } else if (subDataType.equalsIgnoreCase(title[3])) {
@@ -171,11 +172,11 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
                 mFinishPage.setCurrentPage(1);
             } else if ((mFinishPage.getCurrentPage() + 1) == mFinishPageParam.getCurrentPage()) {
                 mFinishPage.setCurrentPage(mFinishPageParam.getCurrentPage());
-            }
+            } else return;
             mFinishHistroyOrder.addAll(histroyOrder);
             mOrderHistroyAdapter.replace(mFinishHistroyOrder);
         } else if (subDataType.equalsIgnoreCase(title[4])) {
-            // Unlike the other tabs, rows here are added only for page 1 or the next page, so an
+            // As in the other tabs, rows here are added only for page 1 or the next page, so an
             // out-of-order page is dropped.
             if (mCancelPageParam.getCurrentPage() == 1) {
                 mCancelHistroyOrder.clear();
@@ -194,7 +195,7 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
         // Stores the tab text, which every later refresh uses to pick the tab's cache and
         // parameters.
         tabLabel = tab.getText().toString();
-        LoadfirstPageData();
+        LoadfirstPageData(false);
     }
 
     @Override
@@ -209,43 +210,43 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        LoadfirstPageData();
+        LoadfirstPageData(true);
     }
 
     /**
-     * Shows the tab's cached rows at once. Page 1 is refetched only while the counter is still 1;
-     * once later pages have been accepted, pulling down just redisplays the cache.
+     * Shows the tab's cached rows at once. A pull-down (refresh) always refetches page 1; a tab
+     * switch refetches it only while the counter is still 1, so later pages already accepted stay.
      */
-    private void LoadfirstPageData() {
+    private void LoadfirstPageData(boolean refresh) {
 
         if (!TextUtils.isEmpty(tabLabel)) {
             if (tabLabel.equalsIgnoreCase(title[0])) {
                 mOrderHistroyAdapter.replace(mAllHistroyOrder);
-                if (mAllPage.getCurrentPage() == 1) {
+                if (refresh || mAllPage.getCurrentPage() == 1) {
                     mAllPageParam.setCurrentPage(1);
                     onAllData(mAllPageParam.toString());
                 }
             } else if (tabLabel.equalsIgnoreCase(title[1])) {
                 mOrderHistroyAdapter.replace(mConfirmHistroyOrder);
-                if (mConfirmPage.getCurrentPage() == 1) {
+                if (refresh || mConfirmPage.getCurrentPage() == 1) {
                     mConfirmPageParam.setCurrentPage(1);
                     onConfirmData(mConfirmPageParam.toString());
                 }
             } else if (tabLabel.equalsIgnoreCase(title[2])) {
                 mOrderHistroyAdapter.replace(mPayHistroyOrder);
-                if (mPayPage.getCurrentPage() == 1) {
+                if (refresh || mPayPage.getCurrentPage() == 1) {
                     mPayPageParam.setCurrentPage(1);
                     onPayData(mPayPageParam.toString());
                 }
             } else if (tabLabel.equalsIgnoreCase(title[3])) {
                 mOrderHistroyAdapter.replace(mFinishHistroyOrder);
-                if (mFinishPage.getCurrentPage() == 1) {
+                if (refresh || mFinishPage.getCurrentPage() == 1) {
                     mFinishPageParam.setCurrentPage(1);
                     onFinishData(mFinishPageParam.toString());
                 }
             } else if (tabLabel.equalsIgnoreCase(title[4])) {
                 mOrderHistroyAdapter.replace(mCancelHistroyOrder);
-                if (mCancelPage.getCurrentPage() == 1) {
+                if (refresh || mCancelPage.getCurrentPage() == 1) {
                     mCancelPageParam.setCurrentPage(1);
                     onCancelData(mCancelPageParam.toString());
                 }
@@ -358,9 +359,9 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
 
             @Override
             public void success(HistroyOrderBean body) {
-                // A missing body, data or row list is treated like an empty page and leaves the
-                // tab untouched.
-                if (body == null || body.getData() == null || body.getData().getRows() == null || body.getData().getRows().size() <= 0)
+                // A missing body, data or row list, or an empty later page, leaves the tab
+                // untouched; an empty page 1 empties it.
+                if (body == null || body.getData() == null || body.getData().getRows() == null || (body.getData().getRows().size() <= 0 && mAllPageParam.getCurrentPage() != 1))
                     return;
                 onDataUI(body.getData().getRows(), title[0]);
             }
@@ -378,7 +379,7 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
 
             @Override
             public void success(HistroyOrderBean body) {
-                if (body == null || body.getData() == null || body.getData().getRows() == null || body.getData().getRows().size() <= 0)
+                if (body == null || body.getData() == null || body.getData().getRows() == null || (body.getData().getRows().size() <= 0 && mConfirmPageParam.getCurrentPage() != 1))
                     return;
                 onDataUI(body.getData().getRows(), title[1]);
             }
@@ -396,7 +397,7 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
 
             @Override
             public void success(HistroyOrderBean body) {
-                if (body == null || body.getData() == null || body.getData().getRows() == null || body.getData().getRows().size() <= 0)
+                if (body == null || body.getData() == null || body.getData().getRows() == null || (body.getData().getRows().size() <= 0 && mPayPageParam.getCurrentPage() != 1))
                     return;
                 onDataUI(body.getData().getRows(), title[2]);
             }
@@ -414,7 +415,7 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
 
             @Override
             public void success(HistroyOrderBean body) {
-                if (body == null || body.getData() == null || body.getData().getRows() == null || body.getData().getRows().size() <= 0)
+                if (body == null || body.getData() == null || body.getData().getRows() == null || (body.getData().getRows().size() <= 0 && mFinishPageParam.getCurrentPage() != 1))
                     return;
                 onDataUI(body.getData().getRows(), title[3]);
             }
@@ -432,7 +433,7 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
 
             @Override
             public void success(HistroyOrderBean body) {
-                if (body == null || body.getData() == null || body.getData().getRows() == null || body.getData().getRows().size() <= 0)
+                if (body == null || body.getData() == null || body.getData().getRows() == null || (body.getData().getRows().size() <= 0 && mCancelPageParam.getCurrentPage() != 1))
                     return;
                 onDataUI(body.getData().getRows(), title[4]);
             }
