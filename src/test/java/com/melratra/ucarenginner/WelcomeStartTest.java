@@ -1,6 +1,7 @@
 package com.melratra.ucarenginner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.host.Host;
 import stub.server.Session;
@@ -50,6 +52,17 @@ public class WelcomeStartTest {
         Intent next = startWelcome();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backBeforeTheSplashEndsOpensNothing() throws Exception {
+        Session.fresh();
+        AuthManager.destroy(APPApplication.getInstance());
+        APPApplication.getInstance().getSharedPreferences("anzhi", 0).edit().putInt("anzhi", 32).commit();
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        assertFalse(Host.runUntil(() -> Host.nextStarted() != null, 3000));
     }
 
     @Test

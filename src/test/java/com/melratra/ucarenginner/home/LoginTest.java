@@ -36,11 +36,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Host;
@@ -122,6 +124,54 @@ public class LoginTest {
         click(button);
         assertTrue(Host.runUntil(() -> sent.size() == 2, 5000));
         assertEquals(Arrays.asList(PHONE, PHONE), sent);
+    }
+
+    @Test
+    public void aSecondTapBeforeTheAnswerSendsNoSecondCode() throws Exception {
+        ReplacementServer server = Session.fresh();
+        final CountDownLatch answer = new CountDownLatch(1);
+        final ReplacementServer.Endpoint generate = server.endpoint("user/generate");
+        server.on("user/generate", call -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return generate.answer(call);
+        });
+        final List<String> sent = record(server, "user/generate", "phone");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.logon_account)).setText(PHONE);
+        final TextView button = (TextView) login.findViewById(R.id.logon_code_action);
+        click(button);
+        click(button);
+        // A second request, if the app sends one, reaches the server while the first is held.
+        Host.runUntil(() -> sent.size() > 1, 1000);
+        answer.countDown();
+        assertTrue(Host.runUntil(() -> "验证码已发送！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(Collections.singletonList(PHONE), sent);
+        assertEquals("119", button.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("118", button.getText().toString());
+    }
+
+    @Test
+    public void theCountdownGoesOnAfterARotationWith20SecondsLeft() throws Exception {
+        ReplacementServer server = Session.fresh();
+        final List<String> sent = record(server, "user/generate", "phone");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.logon_account)).setText(PHONE);
+        final TextView button = (TextView) controller.get().findViewById(R.id.logon_code_action);
+        click(button);
+        assertTrue(Host.runUntil(() -> "119".equals(button.getText().toString()), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(99));
+        assertEquals("20", button.getText().toString());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals("138 0000 0001", text(controller.get(), R.id.logon_account));
+        click(controller.get().findViewById(R.id.logon_code_action));
+        assertTrue(Host.runUntil(() -> sent.size() == 2, 5000));
     }
 
     @Test

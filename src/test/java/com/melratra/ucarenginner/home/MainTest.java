@@ -49,14 +49,21 @@ import com.melratra.ucarenginner.ui.web.H5Activity;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import stub.host.Host;
 import stub.server.OrderEndpoints;
@@ -157,6 +164,86 @@ public class MainTest {
                 assertEquals(tileScreens[page][i].getName(), Host.nextStarted().getComponent().getClassName());
             }
         }
+    }
+
+    /** A tile takes a tap as soon as its page is made, before any other thread has run. */
+    @Test
+    public void homeTilesTakeATapAsSoonAsTheirPageIsMade() throws Exception {
+        Session.signIn("1001");
+        RxJavaHooks.setOnNewThreadScheduler(scheduler -> Schedulers.test());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((ViewGroup) home(main).findViewById(R.id.vp_pager)).getChildAt(0).findViewById(R.id.ll_1).performClick();
+            assertEquals(MyPointActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    @Test
+    public void refreshWithNoOrdersLeftEmptiesTheHomeList() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView list = homeList(main);
+        assertTrue(Host.runUntil(() -> rows(list) > 0, 5000));
+        server.list("orders").clear();
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.main_page))).onPullDownToRefresh(null);
+        assertTrue(Host.runUntil(() -> rows(list) == 0, 5000));
+    }
+
+    @Test
+    public void theClockStopsWithTheMainScreen() throws Exception {
+        Session.signIn("1001");
+        TestScheduler time = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> time);
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            TextView clock = (TextView) controller.get().findViewById(R.id.worker).findViewById(R.id.tv_time);
+            clock.setText("");
+            time.advanceTimeBy(1, TimeUnit.MINUTES);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(clock.getText().length() > 0);
+
+            controller.pause().stop().destroy();
+            clock.setText("");
+            time.advanceTimeBy(2, TimeUnit.MINUTES);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", clock.getText().toString());
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    /** The clock-in and the home list are answered after the main screen was rotated. */
+    @Test
+    public void repliesThatComeAfterARotationCrashNothing() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        CountDownLatch rotated = new CountDownLatch(1);
+        hold(server, "home/loadData", rotated);
+        hold(server, "home/work", rotated);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.worker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_negativeText).performClick();
+        controller.recreate();
+        rotated.countDown();
+        assertTrue(Host.runUntil(() -> "打卡上班成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        final ListView list = homeList(controller.get());
+        assertTrue(Host.runUntil(() -> rows(list) > 0, 5000));
+        assertEquals(5, server.find("users", "id", "1001").get("workStatus"));
+    }
+
+    /** Holds the endpoint's answers until the latch opens. */
+    static void hold(ReplacementServer server, String path, final CountDownLatch latch) {
+        final ReplacementServer.Endpoint endpoint = server.endpoint(path);
+        server.on(path, call -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return endpoint.answer(call);
+        });
     }
 
     @Test

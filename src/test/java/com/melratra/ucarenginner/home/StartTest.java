@@ -98,6 +98,24 @@ public class StartTest {
         }
     }
 
+    /** On a slow network the version check answers after the splash's 1.5 s; the update is still offered. */
+    @Test
+    public void aVersionCheckAnsweredAfterTheSplashTimeStillOffersTheUpdate() throws Exception {
+        ReplacementServer server = Session.fresh();
+        server.list("versions").get(0).put("versionCode", 33);
+        final ReplacementServer.Endpoint check = server.endpoint("version/update");
+        server.on("version/update", call -> {
+            try {
+                Thread.sleep(2500);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return check.answer(call);
+        });
+        Dialog dialog = updateDialog(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        assertEquals(server.list("versions").get(0).get("content"), ((TextView) dialog.findViewById(R.id.tv_context)).getText().toString());
+    }
+
     private static Dialog updateDialog(final WelcomeActivity welcome) throws Exception {
         String tag = WelcomeActivity.ConfirmUpdateDialogFragment.TAG;
         assertTrue(Host.runUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag(tag) != null, 5000));

@@ -83,6 +83,29 @@ public class ConfirmOrderPriceTest {
     }
 
     @Test
+    public void mileageTickedAgainAfterARefusedConfirmIsSentWithTheOrder() throws Exception {
+        open();
+        final ReplacementServer.Endpoint process = server.endpoint("order/process");
+        final boolean[] refused = {false};
+        server.on("order/process", call -> {
+            if (!refused[0]) {
+                refused[0] = true;
+                throw new ReplacementServer.Refusal("系统繁忙，请稍后再试");
+            }
+            return process.answer(call);
+        });
+        screen.findViewById(R.id.roadPriceCheck).performClick();
+        screen.findViewById(R.id.action).performClick();
+        Wait.until(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.findViewById(R.id.roadPriceCheck).performClick();
+        assertEquals("总价￥4820.00", text(R.id.payPrice));
+        screen.findViewById(R.id.action).performClick();
+        Wait.until(() -> Orders.status(server, id) == 3);
+        assertEquals("4820.00", lastLog().get("amount").toString());
+    }
+
+    @Test
     public void discountAboveTheBaseAndSurchargeOf100000LoseTheirLastDigit() throws Exception {
         open();
         type(R.id.otherPriceItemMinusInput, "4821");

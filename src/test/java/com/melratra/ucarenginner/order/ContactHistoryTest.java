@@ -1,6 +1,8 @@
 package com.melratra.ucarenginner.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,9 @@ import com.melratra.ucarenginner.bean.order.histroy.HistroyOrder;
 import com.melratra.ucarenginner.ui.home.MainActivity;
 import com.melratra.ucarenginner.ui.order.OrderHistroyActivity;
 import com.melratra.ucarenginner.ui.order.OrdersStatusActivity;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +59,30 @@ public class ContactHistoryTest {
         Intent next = Host.nextStarted();
         assertEquals(OrdersStatusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3002", ((HistroyOrder) next.getParcelableExtra("anzhi")).getId());
+    }
+
+    /** The server's order types of a contact come empty, or with spaces around the commas. */
+    @Test
+    public void orderTypesEmptyOrWithSpacesShowTheRow() throws Exception {
+        ReplacementServer server = Session.signIn("1001");
+        final ReplacementServer.Endpoint contacts = server.endpoint("order/queryContacts");
+        server.on("order/queryContacts", call -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> page = (Map<String, Object>) contacts.answer(call);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> rows = (List<Map<String, Object>>) page.get("rows");
+            rows.get(0).put("orderTypes", "");
+            rows.get(1).put("orderTypes", "4, 3");
+            return page;
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_online).performClick();
+        final ListView list = list(main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.chat_page)).getView(), R.id.pl_list);
+        Wait.until(() -> Orders.rows(list) == 2);
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(((TextView) first.findViewById(R.id.income)).getText().toString().startsWith("收入￥"));
+        View chen = list.getAdapter().getView(1 + list.getHeaderViewsCount(), null, list);
+        assertEquals("[logo4] [logo3] 收入￥2150.00", ((TextView) chen.findViewById(R.id.income)).getText().toString());
     }
 
     /** Driver 2001 with 13 orders, 10 a page: a second reply for a page already shown is dropped; a reload starts the pages again. */

@@ -77,7 +77,7 @@ public class HomePagerAdapter extends PagerAdapter {
         ((ImageView) view.findViewById(R.id.iv_4)).setImageResource(data[3].resDrawableId);
 
 
-        Observable.just(1).subscribeOn(Schedulers.newThread())
+        Observable.just(1).subscribeOn(Schedulers.immediate())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {

@@ -255,6 +255,12 @@ public class ConfirmOrderPriceActivity extends BaseActivity implements View.OnCl
                     }
                     if (mOrderDetails.getGood() != null) {
                         if (roadPriceCheck.isChecked()) {//选中了里程金额
+                            // An earlier confirm without mileage set its count to 0; it is put back.
+                            for (Goods goods : mOrderDetails.getGoods()) {
+                                if ("TIRE_MILE".equalsIgnoreCase(goods.getCode())) {
+                                    goods.setCount(mOrderDetails.getGood().getCount());
+                                }
+                            }
                             orderProcess.setGoods(mOrderDetails.getGoods());
                         } else {
                             List<Goods> list = mOrderDetails.getGoods();

@@ -287,6 +287,10 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
         HomeAPI.loadData(JsonUtils.toJson(params), new BaseUICallBack<HomeResponse>(HomeResponse.class) {
             @Override
             public void success(HomeResponse body) {//listview adapter的格式为HomeInfo--》row
+                // The view was destroyed (rotation or exit) while the request was out.
+                if (pl_list == null) {
+                    return;
+                }
                 // Runs before the row check, so user info and totals refresh even when there are
                 // no rows.
                 setUserInfo(body.getData().getInfo());
@@ -308,6 +312,10 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
                     MyUtils.findPage(page, pageNo, pl_list, adapter, body.getData().getRows());
                 } else {
                     ll_todayData.setVisibility(View.GONE);
+                    // Page 1 with no rows drops the rows an earlier load showed.
+                    if (pageNo == 1) {
+                        adapter.update(null);
+                    }
                     listView.addFooterView(footerView);
                 }
             }
@@ -315,7 +323,9 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
             @Override
             public void onFinish() {
                 // Ends the refresh animation whether the request succeeded or not.
-                MyUtils.closeRefresh(pl_list);
+                if (pl_list != null) {
+                    MyUtils.closeRefresh(pl_list);
+                }
             }
         });
 

@@ -78,6 +78,11 @@ public class LoginActivity extends  BaseActivity{
 
     private  int countdown = 0;
     private  int countdownTotal = 120;
+    /**
+     * Blocks repeated get-code taps while a request is out. It is set again in the request
+     * callback's onFinish.
+     */
+    boolean isCanClick = true;
 
 
     /**
@@ -117,11 +122,10 @@ public class LoginActivity extends  BaseActivity{
         wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         wxapi.registerApp("YOUR_WX_APP_ID");
         onUI();
-        // The timer resumes only when more than 20 seconds were left, but the saved value is
-        // restored either way.
+        // The timer resumes whenever seconds were left when the state was saved.
         if (savedInstanceState != null) {
             countdown = savedInstanceState.getInt("anzhi");
-            if(countdown>20){timBackHandler.post(timBackRunnable);}
+            if(countdown>0){timBackHandler.post(timBackRunnable);}
         }
     }
 
@@ -247,6 +251,12 @@ public class LoginActivity extends  BaseActivity{
                     mToast("验证码已发送！");
                 }
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                isCanClick = true;
+            }
         });
     }
 
@@ -262,6 +272,7 @@ public class LoginActivity extends  BaseActivity{
         super.onDestroy();
         // Pairs with LocationManager.start() in onCreate.
         LocationManager.stop();
+        timBackHandler.removeCallbacks(timBackRunnable);
     }
 
     @OnClick({R.id.logon_code_action, R.id.logon, R.id.logon_third})
@@ -269,9 +280,10 @@ public class LoginActivity extends  BaseActivity{
         switch (v.getId()){
             case R.id.logon_code_action://获取验证码
                 // A countdown of 120 or more means the request went out but the timer never
-                // started, so another request is allowed. countdown is set before the request is
-                // sent.
-                if(logonAccount.length()>=accountLength&&(countdown<=0||countdown>=countdownTotal)) {
+                // started, so another request is allowed once it has answered. countdown is set
+                // before the request is sent.
+                if(isCanClick&&logonAccount.length()>=accountLength&&(countdown<=0||countdown>=countdownTotal)) {
+                    isCanClick=false;
                     countdown=countdownTotal;
                     getVertificationCode(1, getAccount());
                 }

@@ -50,6 +50,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -84,6 +85,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     List<HomeCountItem[]> homeCountItems = new ArrayList<>();
     int pageSize = 4;
     boolean bossPage = false;
+    /**
+     * The clock's timer, then its per-minute interval; released in onDestroy.
+     */
+    Subscription clockSubscription;
 
     /**
      * Restores the boss-tab flag after recreation, so the layout matches what was shown before; a
@@ -137,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         tv_time.setText(getFormatTime(c));
         // The first tick waits until the next full minute, then interval() ticks every minute. For
         // example, at 10:15:42 it waits 18 s and shows 10:16.
-        Observable.timer(60 - c.get(Calendar.SECOND), TimeUnit.SECONDS).map(new Func1<Long, String>() {
+        clockSubscription = Observable.timer(60 - c.get(Calendar.SECOND), TimeUnit.SECONDS).map(new Func1<Long, String>() {
             @Override
             public String call(Long aLong) {
                 return getFormatTime(Calendar.getInstance());
@@ -199,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     private void interval() {
-        Observable.interval(1, TimeUnit.MINUTES).map(new Func1<Long, String>() {
+        clockSubscription = Observable.interval(1, TimeUnit.MINUTES).map(new Func1<Long, String>() {
             @Override
             public String call(Long aLong) {
                 return getFormatTime(Calendar.getInstance());
@@ -351,6 +356,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
      * on.
      */
     public void setUserStatus(int workStatus) {
+        // A reply may still arrive after onDestroy has reset the views.
+        if (tv_status == null) {
+            return;
+        }
         tv_status.setText(getString(R.string.home_work_status, isWork(workStatus) ? getString(R.string.home_work_down) : getString(R.string.home_work_up)));
     }
 
@@ -430,11 +439,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
     /**
      * Unregistering stops EventBus from holding this activity, and reset nulls the injected views.
-     * LocationManager.stop pairs with start in onCreate.
+     * LocationManager.stop pairs with start in onCreate, and the clock stops with the activity.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        clockSubscription.unsubscribe();
         EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
         LocationManager.stop();

@@ -30,6 +30,7 @@ import com.jallemex.providers.downloads.DownloadService;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -45,6 +46,11 @@ public class WelcomeActivity extends BaseActivity {
     UpdatePresenter presenter;
 
     int versionCode = 0;
+    /**
+     * Set once the version check has answered, whether it succeeded or not.
+     */
+    boolean versionChecked = false;
+    Subscription timerSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +98,12 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void success(VersionBean body) {
                 mVersion = body.getData();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                versionChecked = true;
             }
         });
     }
@@ -195,10 +207,15 @@ public class WelcomeActivity extends BaseActivity {
      */
     public void timer() {
         final Observable<Long> longObservable =  rx.Observable.timer(1500, TimeUnit.MILLISECONDS);
-        longObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        timerSubscription = longObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                updateDialog();
+                // Waits another round while the version check has not answered yet.
+                if (versionChecked) {
+                    updateDialog();
+                } else {
+                    timer();
+                }
             }
         });
     }
@@ -242,6 +259,9 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
     }
 
     @Override

@@ -62,13 +62,17 @@ public class ContactAdapter extends SimpleBaseAdapter<Contact> {
         bossViewHolder.orderTotals.setText(tradeAmount);
         bossViewHolder.time.setText(DateFormat.formatDate(_contact.getCreateTime()));
 
-        // orderTypes is a comma-separated list of numeric codes. Each code adds a marker to the
-        // reward text, and codes other than 1, 3, 4 and 5 add none.
+        // orderTypes is a comma-separated list of numeric codes, which may be empty or have spaces
+        // around the commas. Each code adds a marker to the reward text, and codes other than 1, 3,
+        // 4 and 5 add none.
         String[] orderType = _contact.getOrderTypes().split(",");
         String logo = "";
         if (null != orderType && orderType.length > 0) {
             for (String type : orderType) {
-                switch (Integer.valueOf(type)) {
+                if (type.trim().isEmpty()) {
+                    continue;
+                }
+                switch (Integer.valueOf(type.trim())) {
                     case 1:
                         logo += "[logo1] ";
                         break;
@@ -101,24 +105,21 @@ public class ContactAdapter extends SimpleBaseAdapter<Contact> {
      * @Description: 将订单类型标记替换为对应的图标
      */
     private SpannableString getIncome(String status) {
-        // Only the first occurrence of each marker gets an icon. The marker text stays in the
-        // string, drawn over by the image span.
+        // Every occurrence of each marker gets an icon. The marker text stays in the string, drawn
+        // over by the image span.
         SpannableString spannable = new SpannableString(status);
 
-        if (status.contains("[logo1]")) {
-            int index = status.indexOf("[logo1]");
+        for (int index = status.indexOf("[logo1]"); index >= 0; index = status.indexOf("[logo1]", index + 1)) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(mContext, R.drawable.you);
             spannable.setSpan(verticalImageSpan, index, index + "[logo1]".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        if (status.contains("[logo3]")) {
-            int index = status.indexOf("[logo3]");
+        for (int index = status.indexOf("[logo3]"); index >= 0; index = status.indexOf("[logo3]", index + 1)) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(mContext, R.drawable.mai);
             spannable.setSpan(verticalImageSpan, index, index + "[logo3]".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        if (status.contains("[logo4]")) {
-            int index = status.indexOf("[logo4]");
+        for (int index = status.indexOf("[logo4]"); index >= 0; index = status.indexOf("[logo4]", index + 1)) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(mContext, R.drawable.bu);
             spannable.setSpan(verticalImageSpan, index, index + "[logo4]".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
