@@ -2,10 +2,14 @@ package com.melratra.ucarenginner.order;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.Wait;
+import com.melratra.ucarenginner.bean.order.details.OrderDetails;
+import com.melratra.ucarenginner.ui.order.MapActivity;
 import com.melratra.ucarenginner.ui.order.OrdersStatusActivity;
 
 import org.junit.Test;
@@ -34,6 +38,23 @@ public class MapTest {
             assertEquals(30.2465, map.getMarkers().get(0).getPosition().latitude, 0);
             assertEquals(30.2500, map.getMarkers().get(1).getPosition().latitude, 0);
             assertEquals(120.2101, map.getMarkers().get(1).getPosition().longitude, 0);
+        } finally {
+            System.clearProperty("baidu.location.lat");
+        }
+    }
+
+    /** An order that has no driver yet: the map still follows the phone's own fix, with no driver marked. */
+    @Test
+    public void mapOfAnOrderWithoutADriverShowsOnlyOwnFix() throws Exception {
+        Session.signIn("1001");
+        OrderDetails order = Orders.details("3002");
+        order.setDriver(null);
+        System.setProperty("baidu.location.lat", "30.2600");
+        try {
+            final BaiduMap map = ((MapView) Host.launch(MapActivity.class, new Intent().putExtra("anzhi", order))
+                    .findViewById(R.id.mapView)).getMap();
+            Wait.until(() -> map.getLocationData() != null && map.getLocationData().latitude == 30.2600);
+            assertEquals(0, map.getMarkers().size());
         } finally {
             System.clearProperty("baidu.location.lat");
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.Wait;
+import com.melratra.ucarenginner.bean.order.details.OrderDetails;
 import com.melratra.ucarenginner.socket.bean.PushEvent;
 import com.melratra.ucarenginner.ui.order.MapActivity;
 import com.melratra.ucarenginner.ui.order.OrdersStatusActivity;
@@ -88,5 +89,16 @@ public class OrderTimelineTest {
         Wait.until(() -> Orders.count(screen) == 5);
         assertEquals(9, Orders.status(server, "3002"));
         assertEquals(View.INVISIBLE, cancel.getVisibility());
+    }
+
+    /** Details of an order still in service that come without a driver offer no cancel, which sends the driver's id. */
+    @Test
+    public void orderWithoutADriverOffersNoCancel() throws Exception {
+        Session.signIn("1001");
+        OrdersStatusActivity screen = Orders.timeline("3002", 4);
+        OrderDetails details = Orders.details("3002");
+        details.setDriver(null);
+        screen.onDataUI(details);
+        assertEquals(View.INVISIBLE, screen.getActionBar().getCustomView().findViewById(R.id.action).getVisibility());
     }
 }

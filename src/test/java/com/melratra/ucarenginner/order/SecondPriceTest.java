@@ -2,15 +2,19 @@ package com.melratra.ucarenginner.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.Wait;
+import com.melratra.ucarenginner.bean.order.details.OrderDetails;
 import com.melratra.ucarenginner.socket.bean.PushEvent;
+import com.melratra.ucarenginner.ui.order.OrderSecondPriceActivity;
 import com.melratra.ucarenginner.ui.order.OrdersStatusActivity;
 
 import de.greenrobot.event.EventBus;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -86,6 +92,25 @@ public class SecondPriceTest {
         assertEquals(4, Orders.status(server, "3003"));
     }
 
+    /** A total in cents whose double times 100 is not a whole number (108034.99999999999) is still a two-decimal total. */
+    @Test
+    public void oilTotalInCentsSetsTheLitres() throws Exception {
+        server = Session.signIn("1001");
+        open(Orders.timeline("3003", 3), 2);
+        type(R.id.price, "1080.35");
+        assertEquals("150.05", text(R.id.oil));
+    }
+
+    /** An oil order whose details came without goods closes the final price screen. */
+    @Test
+    public void oilOrderWithoutGoodsClosesTheScreen() throws Exception {
+        server = Session.signIn("1001");
+        OrderDetails order = Orders.details("3003");
+        order.setGoods(new ArrayList<>());
+        screen = Host.launch(OrderSecondPriceActivity.class, new Intent().putExtra("anzhi", order));
+        assertTrue(screen.isFinishing());
+    }
+
     /** Order 3002, a tyre repair (80 + 8 km x 5 = 120), once its service began. */
     @Test
     public void tyreOrderWithoutMileageAndADiscountSendsStatus5WithTheExtra() throws Exception {
@@ -150,5 +175,24 @@ public class SecondPriceTest {
         assertEquals("里程费单价5.00/公里,总价￥60.00", text(R.id.roadPriceTitle));
         assertFalse(((CheckBox) screen.findViewById(R.id.roadPriceCheck)).isChecked());
         assertEquals("总价￥4860.00", text(R.id.payPrice));
+    }
+
+    /** Order 3002 quoted with a surcharge in cents, then with a discount in cents: the final price starts from it as quoted. */
+    @Test
+    public void tyreSurchargeOrDiscountInCentsLoadsAsQuoted() throws Exception {
+        server = Session.signIn("1001");
+        lastLog("3002").put("extra", new BigDecimal("12.35"));
+        lastLog("3002").put("amount", new BigDecimal("132.35"));
+        final OrdersStatusActivity timeline = Orders.timeline("3002", 4);
+        Orders.row(timeline, 3).findViewById(R.id.yes).performClick();
+        Wait.until(() -> Orders.count(timeline) == 5);
+        open(timeline, 4);
+        assertEquals("12.35", text(R.id.otherPriceItemPlusInput));
+        assertEquals("总价￥132.35", text(R.id.payPrice));
+
+        lastLog("3002").put("extra", new BigDecimal("-0.35"));
+        lastLog("3002").put("amount", new BigDecimal("119.65"));
+        open(Orders.timeline("3002", 5), 4);
+        assertEquals("0.35", text(R.id.otherPriceItemMinusInput));
     }
 }

@@ -62,19 +62,18 @@ public class MapActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OrderDetails order = getIntent().getParcelableExtra("anzhi");
+        setContentView(R.layout.activity_map);
+        ButterKnife.inject(this);
+        /*
+         * 基本ui设置
+         * 数据加载
+         */
+        onUI();
+        LocationManager.start();
 
         if (order != null && order.getDriver() != null) {
             Driver driver = order.getDriver();
             userId = driver.getId();
-
-            setContentView(R.layout.activity_map);
-            ButterKnife.inject(this);
-            /*
-             * 基本ui设置
-             * 数据加载
-             */
-            onUI();
-            LocationManager.start();
             onData();
 
             if (driver.getLat() > 10 && driver.getLng() > 10) {

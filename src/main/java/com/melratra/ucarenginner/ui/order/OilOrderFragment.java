@@ -69,8 +69,8 @@ public class OilOrderFragment extends BaseFragment<OrderSecondPriceActivity> imp
         if (orderDetails.getGoods() != null && orderDetails.getGoods().size() > 0) {
             goods = orderDetails.getGoods().get(0);
             if (goods == null) mHostActivity.finish();
-            singlePrice = goods.getPrice();
-        }
+            else singlePrice = goods.getPrice();
+        } else mHostActivity.finish();
     }
 
     @Override
@@ -91,7 +91,8 @@ public class OilOrderFragment extends BaseFragment<OrderSecondPriceActivity> imp
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.action).setOnClickListener(this);
         view.findViewById(android.R.id.home).setOnClickListener(this);
-
+        // Without goods the screen is already closing and has no price to show.
+        if (goods == null) return;
 
         String myprice = PriceFormat.format(singlePrice);
         SpannableString priceStr = new SpannableString("单价:" + myprice + "/L");
@@ -157,9 +158,9 @@ public class OilOrderFragment extends BaseFragment<OrderSecondPriceActivity> imp
                     double cont = 0.0;
                     try {
                         cont = Double.parseDouble(s.toString());
-                        // Any fraction left after multiplying by 100 means there is a third
-                        // decimal digit. For example, 1.234 gives 123.4 - 123 > 0.
-                        if (cont * 100d - (long) (cont * 100) > 0) {
+                        // A total that changes when rounded to cents has a third decimal digit.
+                        // For example, 1.234 rounds to 1.23, while 1.13 stays 1.13.
+                        if (Math.round(cont * 100d) / 100d != cont) {
                             mToast("只能输入最多保留2位小数的数字！");
                             return;
                         }

@@ -81,18 +81,18 @@ public class OrderHistroyActivity extends BaseActivity implements PullToRefreshB
     }
 
     private void onData(OrderHistoryPage page) {
-        OrderAPI.queryOrderOfRepair(page.toString(), onDataCallBack());
+        OrderAPI.queryOrderOfRepair(page.toString(), onDataCallBack(page.getCurrentPage()));
 
     }
 
-    private Callback onDataCallBack() {
+    private Callback onDataCallBack(final int requestedPage) {
         Callback callBack = new BaseUICallBack<HistroyOrderBean>(HistroyOrderBean.class) {
             @Override
             public void success(HistroyOrderBean body) {
                 plListView.onRefreshComplete();
                 if (body != null && body.getCode() == 0 && body.getData() != null && body.getData().getRows() != null) {
                     List<HistroyOrder> contacts = body.getData().getRows();
-                    onDataUI(contacts);
+                    onDataUI(contacts, requestedPage);
 
                 }
             }
@@ -108,16 +108,16 @@ public class OrderHistroyActivity extends BaseActivity implements PullToRefreshB
         return callBack;
     }
 
-    private void onDataUI(List<HistroyOrder> param) {
+    private void onDataUI(List<HistroyOrder> param, int requestedPage) {
         // Page 1 replaces the list. A later page is appended only if it directly follows the last
         // appended page, so stale or repeated responses are dropped. For example, with mPage at 2,
-        // only page 3 is accepted.
-        if (mPageParam.getCurrentPage() == 1) {
+        // only page 3 is accepted. Each response is matched against the page it was requested for.
+        if (requestedPage == 1) {
             mOrderHistroyAdapter.update(param);
             mPage.setCurrentPage(1);
-        } else if (mPage.getCurrentPage() + 1 == mPageParam.getCurrentPage()) {
+        } else if (mPage.getCurrentPage() + 1 == requestedPage) {
             mOrderHistroyAdapter.add(param);
-            mPage.setCurrentPage(mPageParam.getCurrentPage());
+            mPage.setCurrentPage(requestedPage);
         }
     }
 

@@ -76,8 +76,8 @@ public class OrdersStatusActivity extends BaseActivity implements View.OnClickLi
         mTitle = (TextView) actionBar.getCustomView().findViewById(android.R.id.title);
         mAction = (ImageView) actionBar.getCustomView().findViewById(R.id.action);
         mAction.setOnClickListener(this);
-        // The cancel action stays hidden until onDataUI has loaded details. cancelOrder reads
-        // mOrderDetails and its driver, so it can only be reached after a successful load.
+        // The cancel action stays hidden until onDataUI has loaded details with a driver.
+        // cancelOrder reads mOrderDetails and its driver, so it can only be reached after such a load.
         mAction.setVisibility(View.INVISIBLE);
     }
 
@@ -197,8 +197,9 @@ public class OrdersStatusActivity extends BaseActivity implements View.OnClickLi
         OrderLogs lastOrderLog = orderLogs.get(orderLogs.size() - 1);
         int orderStatus = lastOrderLog.getStatus();
         // Statuses 5 through 9 hide the cancel action. This range includes 9, the status
-        // cancelOrder submits, so an order already cancelled never offers cancel again.
-        if (orderStatus == 5 || orderStatus == 6 || orderStatus == 7 || orderStatus == 8 || orderStatus == 9) mAction.setVisibility(View.INVISIBLE);
+        // cancelOrder submits, so an order already cancelled never offers cancel again. An order
+        // without a driver hides it too, as cancelOrder sends the driver's id.
+        if (orderDetails.getDriver() == null || orderStatus == 5 || orderStatus == 6 || orderStatus == 7 || orderStatus == 8 || orderStatus == 9) mAction.setVisibility(View.INVISIBLE);
         else mAction.setVisibility(View.VISIBLE);
         int step = OrderStatusHelper.getOrderStep(orderStatus);
         Driver driverInfo = orderDetails.getDriver();

@@ -85,7 +85,7 @@ public class TireOrderFragment extends BaseFragment<OrderSecondPriceActivity> im
             // A count of 0 means the fee is recovered from the gap between the quotes. For
             // example, original 500 and current 380 with extra -20 give 500 - 380 - 20 = 100. At a
             // unit price of 5, the count is restored to 20.
-            if (mOrderDetails.getGood().getCount()==0){
+            if (mOrderDetails.getGood().getCount()==0 && orderLogs != null){
                 isBackMileFree=true;
                 milePrice = firstOrderLog.getAmount() - orderLogs.getAmount()+orderLogs.getExtra();
                 mOrderDetails.getGood().setCount(milePrice*1.0d/mileSinglePrice);
@@ -237,14 +237,14 @@ public class TireOrderFragment extends BaseFragment<OrderSecondPriceActivity> im
             // An extra of zero or more is loaded into the plus field, so zero counts as a
             // surcharge. A negative extra loads its absolute value into the minus field.
             if (orderLogs.getExtra() >= 0.0d) { //加价
-                String extra = new BigDecimal(orderLogs.getExtra()).toString();
+                String extra = BigDecimal.valueOf(orderLogs.getExtra()).stripTrailingZeros().toPlainString();
                 otherPriceItemPlusInput.setText(extra);
                 // Puts the cursor at the end so further typing appends.
                 otherPriceItemPlusInput.setSelection(otherPriceItemPlusInput.getText().length());
                 otherPriceItemPlus.setChecked(true);
                 otherPriceItemMinus.setChecked(false);
             } else if (orderLogs.getExtra() < 0.0d) { //减价
-                String extra = new BigDecimal(orderLogs.getExtra()).abs().toString();
+                String extra = BigDecimal.valueOf(orderLogs.getExtra()).abs().stripTrailingZeros().toPlainString();
                 otherPriceItemMinusInput.setText(extra);
                 otherPriceItemMinusInput.setSelection(otherPriceItemMinusInput.getText().length());
                 otherPriceItemPlus.setChecked(false);

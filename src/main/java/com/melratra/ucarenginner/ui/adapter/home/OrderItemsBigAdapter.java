@@ -57,6 +57,9 @@ public class OrderItemsBigAdapter extends SimpleBaseAdapter<Goods> {
         }else if ("TIRE_HBT".equalsIgnoreCase(orderItem.getCode())){
             orderItemHolder.flag.setText("换");
             orderItemHolder.flag.setBackgroundDrawable(convertView.getResources().getDrawable(R.drawable.shape_small_bg_red));
+        }else {
+            orderItemHolder.flag.setText("");
+            orderItemHolder.flag.setBackgroundDrawable(null);
         }
 
         return convertView;

@@ -53,7 +53,9 @@ public class OrderStepsAdapter extends SimpleBaseAdapter<OrderStep> {
         OrderStep step = mList.get(position);
 
         // The first step hides its left line and the last hides its right line, so the row has no
-        // dangling ends.
+        // dangling ends. Both start visible, as a recycled row may have hidden one.
+        stepHolder.left.setVisibility(View.VISIBLE);
+        stepHolder.right.setVisibility(View.VISIBLE);
         if (position == 0) {
             //第一个
             stepHolder.left.setVisibility(View.INVISIBLE);
