@@ -117,6 +117,15 @@ public class GoodsTest {
         return ((TextView) list.getAdapter().getView(index + 1, null, list).findViewById(R.id.tv_money)).getText().toString();
     }
 
+    /** Adds 8 copies of tyre 6 to the 5 seeded goods: 13 tyres, two pages. */
+    static void thirteenTyres(ReplacementServer server) {
+        for (int i = 0; i < 8; i++) {
+            Map<String, Object> copy = new HashMap<>(server.find("shopGoods", "id", "6"));
+            copy.put("id", 100 + i);
+            server.list("shopGoods").add(copy);
+        }
+    }
+
     @Test
     public void addsGoodsInBulkAndMarksTheRowsTheServerRefuses() throws Exception {
         ReplacementServer server = Session.signIn("1001");
@@ -175,11 +184,7 @@ public class GoodsTest {
     @Test
     public void browsesTheGoodsPageByPageFilteredAndSorted() throws Exception {
         ReplacementServer server = Session.signIn("1001");
-        for (int i = 0; i < 8; i++) { // 13 tyres, two pages
-            Map<String, Object> copy = new HashMap<>(server.find("shopGoods", "id", "6"));
-            copy.put("id", 100 + i);
-            server.list("shopGoods").add(copy);
-        }
+        thirteenTyres(server);
         final CommdityEditActivity edit = browse();
         final ListView goods = list(edit, R.id.pl_list);
         Wait.until(() -> rows(goods) == 10);
@@ -250,11 +255,7 @@ public class GoodsTest {
     @Test
     public void deletingFromAPageCountsFromTheServersTotal() throws Exception {
         ReplacementServer server = Session.signIn("1001");
-        for (int i = 0; i < 8; i++) { // 13 tyres, two pages
-            Map<String, Object> copy = new HashMap<>(server.find("shopGoods", "id", "6"));
-            copy.put("id", 100 + i);
-            server.list("shopGoods").add(copy);
-        }
+        thirteenTyres(server);
         final CommdityEditActivity edit = browse();
         final ListView goods = list(edit, R.id.pl_list);
         Wait.until(() -> rows(goods) == 10);
