@@ -1,7 +1,12 @@
 package stub.server;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.melratra.ucarenginner.bean.login.Auth;
 import com.melratra.ucarenginner.manage.AuthManager;
+import com.melratra.ucarenginner.manage.OkHttpManager;
 import com.melratra.ucarenginner.manage.ObjectMapperManager;
 import com.melratra.ucarenginner.photo.util.Bimp;
 import com.melratra.ucarenginner.ui.home.APPApplication;
@@ -9,6 +14,8 @@ import com.melratra.ucarenginner.ui.home.APPApplication;
 import butterknife.internal.DebouncingOnClickListener;
 
 import de.greenrobot.event.EventBus;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -25,11 +32,15 @@ public final class Session {
      * The server in its seeded state, and the app's statics as a new process has them: the screens
      * of earlier tests in this JVM stay registered on the old EventBus, and a ButterKnife click that
      * a test ended on leaves ButterKnife's shared debounce switched off, and the picked pictures are
-     * static (a screen clears them only when it is destroyed).
+     * static (a screen clears them only when it is destroyed). Requests that an earlier test left
+     * open are answered to their own screens first, and their toasts dropped.
      */
     public static ReplacementServer fresh() throws Exception {
         set(EventBus.class, "defaultInstance", null);
         set(DebouncingOnClickListener.class, "enabled", true);
+        Host.runUntil(() -> OkHttpManager.getmOkHttpCLient().dispatcher().runningCallsCount() == 0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
         Bimp.tempSelectBitmap.clear();
         while (Host.nextStarted() != null) {
             // activities that earlier tests asked for

@@ -104,6 +104,7 @@ public class MainTest {
     @Test
     public void clockingInRecordsTheStatusWithTheFixAndShowsIt() throws Exception {
         ReplacementServer server = Session.signIn("1001");
+        BackgroundTest.freshStore();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.runUntil(() -> main.getWorkStatus() == 4, 5000));
         main.findViewById(R.id.worker).performClick();

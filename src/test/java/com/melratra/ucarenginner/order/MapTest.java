@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.melratra.ucarenginner.R;
+import com.melratra.ucarenginner.manage.LocationManager;
 import com.melratra.ucarenginner.Wait;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
 import com.melratra.ucarenginner.ui.order.MapActivity;
@@ -15,6 +16,7 @@ import com.melratra.ucarenginner.ui.order.OrdersStatusActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.host.Host;
 import stub.server.ReplacementServer;
@@ -51,6 +53,9 @@ public class MapTest {
         order.setDriver(null);
         System.setProperty("baidu.location.lat", "30.2600");
         try {
+            // The main screen has started the location before any order opens the map.
+            LocationManager.start();
+            Wait.until(() -> LocationManager.getLocation(RuntimeEnvironment.getApplication()) != null);
             final BaiduMap map = ((MapView) Host.launch(MapActivity.class, new Intent().putExtra("anzhi", order))
                     .findViewById(R.id.mapView)).getMap();
             Wait.until(() -> map.getLocationData() != null && map.getLocationData().latitude == 30.2600);

@@ -55,6 +55,8 @@ public class PointsTest {
 
         tap(points, R.id.tv_exchange);
         final Activity exchange = Host.follow(5000);
+        // A user types the points once the rate is shown.
+        Wait.until(() -> text(exchange, R.id.tv_pass_hint).startsWith("100积分可兑换"));
         ((EditText) exchange.findViewById(R.id.et_point)).setText("250");
         tap(exchange, R.id.tv_exchangePoint);
         Wait.until(exchange::isFinishing);
