@@ -8,6 +8,13 @@ import java.util.List;
 
 public class BDLocation {
 
+    /** getLocType: a GPS fix. */
+    public static final int TypeGpsLocation = 61;
+    /** getLocType: a fix from the offline database. */
+    public static final int TypeOffLineLocation = 66;
+    /** getLocType: a fix from the network. */
+    public static final int TypeNetWorkLocation = 161;
+
     String addrStr;
     double altitude;
     String buildingID;
@@ -99,7 +106,7 @@ public class BDLocation {
         return latitude;
     }
 
-    /** 61 is a GPS fix. */
+    /** One of the Type* constants above. */
     public int getLocType() {
         return locType;
     }

@@ -90,7 +90,7 @@ public class LocationClient {
 
     private static BDLocation readFix(LocationClientOption option) {
         BDLocation l = new BDLocation();
-        l.locType = Integer.parseInt(prop("locType", "61"));
+        l.locType = Integer.parseInt(prop("locType", String.valueOf(BDLocation.TypeGpsLocation)));
         l.latitude = Double.parseDouble(prop("lat", "30.2520"));
         l.longitude = Double.parseDouble(prop("lng", "120.1680"));
         l.coorType = option.coorType;

@@ -176,10 +176,10 @@ public class LocationManager
     {
       // Only these three location types are stored. Any other result shows a short toast and keeps
       // the previous location.
-      if ((bdLocation.getLocType() == 61) || (bdLocation.getLocType() == 161) || (bdLocation.getLocType() == 66))
+      if ((bdLocation.getLocType() == BDLocation.TypeGpsLocation) || (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) || (bdLocation.getLocType() == BDLocation.TypeOffLineLocation))
         LocationManager.setLocationMemory(bdLocation);
       else
-        Toast.makeText(APPApplication.getInstance(), "定位失败！请打开允许定位", 0).show();
+        Toast.makeText(APPApplication.getInstance(), "定位失败！请打开允许定位", Toast.LENGTH_SHORT).show();
     }
   }
 }
