@@ -11,11 +11,19 @@ public interface WebSocket {
      */
     interface ConnectionHandler {
 
+        /** onClose codes: closed by either side. */
+        int CLOSE_NORMAL = 1;
+        /** onClose codes: no connection could be made. */
+        int CLOSE_CANNOT_CONNECT = 2;
+        /** onClose codes: an open connection broke. */
+        int CLOSE_CONNECTION_LOST = 3;
+        /** onClose codes: the server answered the handshake with something other than an upgrade. */
+        int CLOSE_SERVER_ERROR = 6;
+
         void onOpen();
 
         /**
-         * @param code see WebSocketConnection: 1 closed normally, 2 could not connect,
-         *             3 connection lost, 6 the server refused the handshake
+         * @param code one of the CLOSE_* codes above
          */
         void onClose(int code, String reason);
 

@@ -21,15 +21,6 @@ import okio.ByteString;
 
 public class WebSocketConnection implements WebSocket {
 
-    /** onClose codes: closed by either side. */
-    static final int CLOSE_NORMAL = 1;
-    /** onClose codes: no connection could be made. */
-    static final int CLOSE_CANNOT_CONNECT = 2;
-    /** onClose codes: an open connection broke. */
-    static final int CLOSE_CONNECTION_LOST = 3;
-    /** onClose codes: the server answered the handshake with something other than an upgrade. */
-    static final int CLOSE_SERVER_ERROR = 6;
-
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static OkHttpClient sClient;
 
@@ -132,7 +123,7 @@ public class WebSocketConnection implements WebSocket {
     }
 
     /**
-     * Closes the connection; the handler then hears onClose(CLOSE_NORMAL).
+     * Closes the connection; the handler then hears onClose(ConnectionHandler.CLOSE_NORMAL).
      */
     public void disconnect() {
         okhttp3.WebSocket socket;
@@ -152,7 +143,7 @@ public class WebSocketConnection implements WebSocket {
             @Override
             public void run() {
                 if (handler != null) {
-                    handler.onClose(CLOSE_NORMAL, "Connection closed normally");
+                    handler.onClose(ConnectionHandler.CLOSE_NORMAL, "Connection closed normally");
                 }
             }
         });
@@ -254,7 +245,7 @@ public class WebSocketConnection implements WebSocket {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    closed(webSocket, CLOSE_NORMAL, reason);
+                    closed(webSocket, ConnectionHandler.CLOSE_NORMAL, reason);
                 }
             });
         }
@@ -264,7 +255,7 @@ public class WebSocketConnection implements WebSocket {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    closed(webSocket, CLOSE_NORMAL, reason);
+                    closed(webSocket, ConnectionHandler.CLOSE_NORMAL, reason);
                 }
             });
         }
@@ -276,8 +267,8 @@ public class WebSocketConnection implements WebSocket {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    int code = mConnected && isCurrent(webSocket) ? CLOSE_CONNECTION_LOST
-                            : refused ? CLOSE_SERVER_ERROR : CLOSE_CANNOT_CONNECT;
+                    int code = mConnected && isCurrent(webSocket) ? ConnectionHandler.CLOSE_CONNECTION_LOST
+                            : refused ? ConnectionHandler.CLOSE_SERVER_ERROR : ConnectionHandler.CLOSE_CANNOT_CONNECT;
                     closed(webSocket, code, reason);
                 }
             });

@@ -249,11 +249,11 @@ public class LongSocketService extends Service implements WebSocket.ConnectionHa
     @Override
     public void onClose(int code, String reason) {
         // 连接断开时丢弃连接对象，下次连接时重新创建
-        if (code == 6) {
+        if (code == CLOSE_SERVER_ERROR) {
             mConnection = null;
-        } else if (code == 3) {
+        } else if (code == CLOSE_CONNECTION_LOST) {
             mConnection = null;
-        } else if (code == 2) {
+        } else if (code == CLOSE_CANNOT_CONNECT) {
             mConnection = null;
         }
     }

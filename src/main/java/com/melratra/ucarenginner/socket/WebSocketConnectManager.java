@@ -138,7 +138,7 @@ public class WebSocketConnectManager {
             Log.e(TAG, "onClose=" + code + " " + reason);
 
             // 连接丢失时重建连接对象
-            if (code == 3) {
+            if (code == CLOSE_CONNECTION_LOST) {
                 mConnection = new WebSocketConnection();
             }
             // The count goes back to 0 on each open. Closes 1 to 10 in a row schedule a retry, e.g.
