@@ -22,6 +22,7 @@ import com.melratra.ucarenginner.manage.AuthManager;
 import com.melratra.ucarenginner.manage.ObjectMapperManager;
 import com.melratra.ucarenginner.service.bean.JPushEvent;
 import com.melratra.ucarenginner.service.bean.PushPlayLoad;
+import com.melratra.ucarenginner.socket.LongSocketService;
 import com.melratra.ucarenginner.socket.bean.OrderPlayLoad;
 import com.melratra.ucarenginner.socket.bean.PlayLoad;
 import com.melratra.ucarenginner.ui.home.MainActivity;
@@ -36,8 +37,8 @@ import java.util.List;
 public class ProcessMessage {
 
 	protected void processMessage(Context context, Bundle bundle, Intent intent) {
-		if ("com.jiajibao.android.push.action.NEWMSG".equals(intent.getAction())) {
-			String msgContent = bundle.getString("push.content");
+		if (LongSocketService.ACTION_NEW_MSG.equals(intent.getAction())) {
+			String msgContent = bundle.getString(LongSocketService.PUSH_CONTENT);
 			PlayLoad playLoad = ObjectMapperManager.readValue(msgContent, PlayLoad.class);
 			orderProcess(context, playLoad);
 		} else {
@@ -170,14 +171,14 @@ public class ProcessMessage {
 		}
 		PendingIntent messagePendingIntent = PendingIntent.getActivity(context, ser, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Notification.Builder builder = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title)
 					.setContentText(message).setContentIntent(messagePendingIntent).setSmallIcon(R.drawable.logo)
 					.setDefaults(Notification.DEFAULT_VIBRATE).setWhen(System.currentTimeMillis());
 			if (playLoad != null && playLoad.getStatus() == 0) {// 新订单
-				builder.setSound(Uri.parse("android.resource://com.melratra.ucarenginner/2131099649"));
+				builder.setSound(Uri.parse("android.resource://com.melratra.ucarenginner/" + R.raw.order_new));
 			} else if (playLoad != null && playLoad.getStatus() == 7) {// 订单取消
-				builder.setSound(Uri.parse("android.resource://com.melratra.ucarenginner/2131099648"));
+				builder.setSound(Uri.parse("android.resource://com.melratra.ucarenginner/" + R.raw.order_cancel));
 			}
 			notificationManager.notify(ser, builder.build());
 		} else {
@@ -186,9 +187,9 @@ public class ProcessMessage {
 			messageNotification.tickerText = "新消息";
 			messageNotification.defaults = Notification.DEFAULT_VIBRATE;
 			if (playLoad != null && playLoad.getStatus() == 0) {// 新订单
-				messageNotification.sound = Uri.parse("android.resource://com.melratra.ucarenginner/2131099649");
+				messageNotification.sound = Uri.parse("android.resource://com.melratra.ucarenginner/" + R.raw.order_new);
 			} else if (playLoad != null && playLoad.getStatus() == 7) {// 订单取消
-				messageNotification.sound = Uri.parse("android.resource://com.melratra.ucarenginner/2131099648");
+				messageNotification.sound = Uri.parse("android.resource://com.melratra.ucarenginner/" + R.raw.order_cancel);
 			}
 			messageNotification.contentIntent = messagePendingIntent;
 			notificationManager.notify(ser, messageNotification);

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.melratra.ucarenginner.socket.LongSocketService;
+
 public class PushReceiver extends BroadcastReceiver {
 
 	private static final String TAG = "PushReceiver";
@@ -15,7 +17,7 @@ public class PushReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		ProcessMessage processMessage = new ProcessMessage();
 		Bundle bundle = intent.getExtras();
-		if ("com.jiajibao.android.push.action.NEWMSG".equals(intent.getAction())) {
+		if (LongSocketService.ACTION_NEW_MSG.equals(intent.getAction())) {
 			processMessage.processMessage(context, bundle, intent);
 		} else if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 

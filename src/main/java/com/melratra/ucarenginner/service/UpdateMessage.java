@@ -27,7 +27,7 @@ public class UpdateMessage {
 
 		PendingIntent messagePendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Notification.Builder builder = new Notification.Builder(context).setAutoCancel(true).setContentTitle(tickerText)
 			        .setContentText(progress).setContentIntent(messagePendingIntent).setSmallIcon(R.drawable.logo)
 			        .setWhen(System.currentTimeMillis());
