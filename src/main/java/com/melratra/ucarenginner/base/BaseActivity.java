@@ -248,8 +248,8 @@ public class BaseActivity extends FragmentActivity {
                 String alias = "APP_USER_" + auth.getId();
                 JPushInterface.setAlias(getApplicationContext(), alias,new TagAliasCallback() {
                     @Override
-                    public void gotResult(int i, String s, Set<String> set) {
-                        switch(i){
+                    public void gotResult(int responseCode, String alias, Set<String> tags) {
+                        switch(responseCode){
                             default:
                                 return;
                         }

@@ -5,10 +5,10 @@ package com.melratra.ucarenginner.db;
  * there.
  */
 public interface CachedbWrapper {
-    <T> T  getDb(String uid);
+    <T> T  getDb(String dbName);
     <T> T  getDefaultDb();
-    String query(String statement) throws Exception;
-    void put(String statement, String string) throws Exception;
+    String query(String key) throws Exception;
+    void put(String key, String value) throws Exception;
 
-    void destroy(String config)  throws Exception;
+    void destroy(String key)  throws Exception;
 }

@@ -122,17 +122,17 @@ public class ProcessMessage {
 		}
 	}
 
-	private void orderStatus(Context context, OrderPlayLoad json) {
+	private void orderStatus(Context context, OrderPlayLoad orderPlayLoad) {
 		// 发送广播到订单首页刷新数据
 		OrderDetails orderEventBus = new OrderDetails();
-		orderEventBus.setId(json.getId() + "");
+		orderEventBus.setId(orderPlayLoad.getId() + "");
 		EventBus.getDefault().post(orderEventBus);
 		EventBus.getDefault().post(new OrderEvent());
 		// 订单状态界面
 		Bundle bundle = new Bundle();
 		HistroyOrder histroyOrder = new HistroyOrder();
-		histroyOrder.setId(json.getId() + "");
-		histroyOrder.setStatus(json.getStatus());
+		histroyOrder.setId(orderPlayLoad.getId() + "");
+		histroyOrder.setStatus(orderPlayLoad.getStatus());
 		bundle.putParcelable("anzhi", histroyOrder);
 
 		String title = "订单处理";

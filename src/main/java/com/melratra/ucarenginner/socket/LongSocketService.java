@@ -172,9 +172,9 @@ public class LongSocketService extends Service implements WebSocket.ConnectionHa
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(PushEvent heart) {
-        if (heart != null) {
-            deliverMsg(heart.content);
+    public void onEvent(PushEvent pushEvent) {
+        if (pushEvent != null) {
+            deliverMsg(pushEvent.content);
         }
     }
 
@@ -207,7 +207,7 @@ public class LongSocketService extends Service implements WebSocket.ConnectionHa
      * 退出应用时断开连接
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(EXitAppEvent heart) {
+    public void onEvent(EXitAppEvent exitAppEvent) {
         disConnectedService();
     }
 

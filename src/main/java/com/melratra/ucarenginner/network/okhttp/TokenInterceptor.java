@@ -35,8 +35,8 @@ public class TokenInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(_token)) { //判断是否为空，以免影响登录接口
                 builder.addHeader(TOKEN_HEADER_NAME, _token);
             }
-            Request token = builder.build();
-            response = chain.proceed(token);
+            Request newRequest = builder.build();
+            response = chain.proceed(newRequest);
         }
         return response;
     }

@@ -11,15 +11,15 @@ import de.greenrobot.event.EventBus;
 
 public  class SimpleOSSCompletedCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     @Override
-    public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
+    public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
         // The dialog is closed first on both outcomes, before any error is posted.
         EventBus.getDefault().post(new OpenDialogEvent(OpenDialogEvent.closedialog));
         // The client exception takes precedence. At most one exception is posted, and none if both
         // are null.
-        if (e != null) {
-            EventBus.getDefault().post(e);
-        } else if (e1 != null) {
-            EventBus.getDefault().post(e1);
+        if (clientException != null) {
+            EventBus.getDefault().post(clientException);
+        } else if (serviceException != null) {
+            EventBus.getDefault().post(serviceException);
         }
     }
 
