@@ -309,10 +309,10 @@ public class BaseActivity extends FragmentActivity {
 
         // Both tokens are matched without regard to case. Any other token does nothing.
         if (isVisible) {//仅在展示时响应
-            if ("showdialog".equalsIgnoreCase(openDialogEvent.mToken)) {
+            if (OpenDialogEvent.showdialog.equalsIgnoreCase(openDialogEvent.mToken)) {
                 start = System.currentTimeMillis();
                 showDialog();
-            } else if ("closedialog".equalsIgnoreCase(openDialogEvent.mToken)) {
+            } else if (OpenDialogEvent.closedialog.equalsIgnoreCase(openDialogEvent.mToken)) {
                 long end = System.currentTimeMillis() - start;
                 // A close that comes too soon is delayed by the full waitMillis, not by the
                 // remainder. A close 200 ms after show dismisses at about 800 ms, unless another

@@ -73,7 +73,7 @@ public class AuthManager
     try {
       // Reads the JSON stored under "auth_info" in the sp_setting preferences. A missing or empty
       // entry returns null and leaves the in-memory copy unchanged.
-      String cacheAuth = MyUtils.getSp(context, context.getString(R.string.sp_setting), "auth_info");
+      String cacheAuth = MyUtils.getSp(context, context.getString(R.string.sp_setting), keys);
       if (!TextUtils.isEmpty(cacheAuth)) {
         tmpAuth = ObjectMapperManager.readValue(cacheAuth, Auth.class);
         mAuth = tmpAuth;
@@ -93,7 +93,7 @@ public class AuthManager
       mAuth = auth;
     }
     MobclickAgent.onProfileSignIn(auth.getId());
-    MyUtils.saveSp(context, context.getString(R.string.sp_setting), "auth_info", ObjectMapperManager.writeValueAsString(auth));
+    MyUtils.saveSp(context, context.getString(R.string.sp_setting), keys, ObjectMapperManager.writeValueAsString(auth));
   }
 
   public static void destroy(Context context) throws Exception {
@@ -101,6 +101,6 @@ public class AuthManager
     // getCacheAuth as no cache.
     mAuth = new Auth();
     MobclickAgent.onProfileSignOff();
-    MyUtils.saveSp(context, context.getString(R.string.sp_setting), "auth_info", "");
+    MyUtils.saveSp(context, context.getString(R.string.sp_setting), keys, "");
   }
 }

@@ -68,14 +68,14 @@ public class OSSManager
    */
   public static void asyncUpload(String uploadFilePath, OSSCompletedCallback callback)
   {
-    EventBus.getDefault().post(new OpenDialogEvent("showdialog"));
+    EventBus.getDefault().post(new OpenDialogEvent(OpenDialogEvent.showdialog));
     PutObjectRequest put = new PutObjectRequest(BaseUrl.bucketName, UUID.randomUUID() + ".png", uploadFilePath);
     oss.asyncPutObject(put, callback);
   }
 
   public static void asyncUpload(byte[] uploadData, OSSCompletedCallback callback)
   {
-    EventBus.getDefault().post(new OpenDialogEvent("showdialog"));
+    EventBus.getDefault().post(new OpenDialogEvent(OpenDialogEvent.showdialog));
     PutObjectRequest put = new PutObjectRequest(BaseUrl.bucketName, UUID.randomUUID() + ".png", uploadData);
     oss.asyncPutObject(put, callback);
   }
@@ -85,7 +85,7 @@ public class OSSManager
    * 200 and posts the exception itself on client or service failure. It always posts closedialog.
    */
   public static void upload(String uploadFilePath) {
-    EventBus.getDefault().post(new OpenDialogEvent("showdialog"));
+    EventBus.getDefault().post(new OpenDialogEvent(OpenDialogEvent.showdialog));
     String saveUrl = UUID.randomUUID() + ".png";
     PutObjectRequest put = new PutObjectRequest(BaseUrl.bucketName, saveUrl, uploadFilePath);
     try {
@@ -97,7 +97,7 @@ public class OSSManager
     } catch (ServiceException e) {
       EventBus.getDefault().post(e);
     } finally {
-      EventBus.getDefault().post(new OpenDialogEvent("closedialog"));
+      EventBus.getDefault().post(new OpenDialogEvent(OpenDialogEvent.closedialog));
     }
   }
 

@@ -44,7 +44,7 @@ public class UserManager
   private static User getCacheUser(Context context) {
     User tmpUser = null;
     try {
-      String cacheUser = MyUtils.getSp(context, context.getString(R.string.sp_setting), "user_info");
+      String cacheUser = MyUtils.getSp(context, context.getString(R.string.sp_setting), keys);
       if (!TextUtils.isEmpty(cacheUser)) {
         tmpUser = ObjectMapperManager.readValue(cacheUser, User.class);
         mUser = tmpUser;
@@ -63,7 +63,7 @@ public class UserManager
     synchronized (UserManager.class) {
       mUser = user;
     }
-    MyUtils.saveSp(context, context.getString(R.string.sp_setting), "user_info", ObjectMapperManager.writeValueAsString(user));
+    MyUtils.saveSp(context, context.getString(R.string.sp_setting), keys, ObjectMapperManager.writeValueAsString(user));
   }
 
   /**
@@ -73,6 +73,6 @@ public class UserManager
   public static void destroy(Context context) throws Exception {
     mUser = new User();
     new SnappydbWrapper(context);
-    MyUtils.saveSp(context, context.getString(R.string.sp_setting), "user_info", "");
+    MyUtils.saveSp(context, context.getString(R.string.sp_setting), keys, "");
   }
 }

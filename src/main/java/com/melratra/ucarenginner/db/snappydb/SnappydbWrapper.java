@@ -47,7 +47,7 @@ public class SnappydbWrapper
 
   @Override
   public DB getDefaultDb() {
-    return getDb("com.melratra.ucarenginner.db");
+    return getDb(dbName);
   }
 
   @Override

@@ -89,7 +89,7 @@ public abstract class BaseUICallBack<T> extends StringsCallBack {
                     }
                 }
                 // 取消对话框
-                EventBus.getDefault().post(new OpenDialogEvent("closedialog"));
+                EventBus.getDefault().post(new OpenDialogEvent(OpenDialogEvent.closedialog));
             }
         }
     }
