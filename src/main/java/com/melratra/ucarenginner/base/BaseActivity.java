@@ -381,8 +381,7 @@ public class BaseActivity extends FragmentActivity {
         private static final String TAG = ProgressingFragment.class.getSimpleName();
 
         public static ProgressingFragment newInstance() {
-            ProgressingFragment progressingFragment = new ProgressingFragment();
-            return progressingFragment;
+            return new ProgressingFragment();
         }
 
         @Override
@@ -396,8 +395,7 @@ public class BaseActivity extends FragmentActivity {
 
     public static class WarnFragment extends DialogFragment {
         public static WarnFragment newInstance() {
-            WarnFragment progressingFragment = new WarnFragment();
-            return progressingFragment;
+            return new WarnFragment();
         }
 
         @Override
@@ -418,15 +416,15 @@ public class BaseActivity extends FragmentActivity {
         ConfirmDialog.OnCancelListener onCancelListener;
 
         public static ConfirmDialogFragment newInstance(String contexts, String negativeTexts, String positiveTexts, ConfirmDialog.OnNegativeListener onNegativeListeners, ConfirmDialog.OnCancelListener onCancelListeners) {
-            ConfirmDialogFragment progressingFragment = new ConfirmDialogFragment();
+            ConfirmDialogFragment fragment = new ConfirmDialogFragment();
             Bundle args = new Bundle();
             args.putString("context", contexts);
             args.putString("negativeText", negativeTexts);
             args.putString("positiveText", positiveTexts);
-            progressingFragment.setArguments(args);
-            progressingFragment.onNegativeListener = onNegativeListeners;
-            progressingFragment.onCancelListener = onCancelListeners;
-            return progressingFragment;
+            fragment.setArguments(args);
+            fragment.onNegativeListener = onNegativeListeners;
+            fragment.onCancelListener = onCancelListeners;
+            return fragment;
         }
 
         public static ConfirmDialogFragment newInstance(String contexts, String negativeTexts, String positiveTexts, ConfirmDialog.OnNegativeListener onNegativeListeners) {

@@ -58,8 +58,7 @@ public class LocationManager
       String district = getLocation(context).getDistrict();
       String street = getLocation(context).getStreet();
       String street_number = getLocation(context).getStreetNumber();
-      String siteLocation = (province == null ? "" : province) + (city == null ? "" : city) + (district == null ? "" : district) + (street == null ? "" : street) + (street_number == null ? "" : street_number);
-      loction = siteLocation;
+      loction = (province == null ? "" : province) + (city == null ? "" : city) + (district == null ? "" : district) + (street == null ? "" : street) + (street_number == null ? "" : street_number);
     }
     else
     {
