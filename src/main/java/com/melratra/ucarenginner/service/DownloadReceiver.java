@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.jallemex.providers.DownloadManager;
+import com.mozillaonline.providers.DownloadManager;
 
 public class DownloadReceiver extends BroadcastReceiver {
 

@@ -14,8 +14,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.jallemex.providers.DownloadManager;
-import com.jallemex.providers.downloads.DownloadService;
+import com.mozillaonline.providers.DownloadManager;
+import com.mozillaonline.providers.downloads.DownloadService;
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.manage.AuthManager;
 import com.melratra.ucarenginner.ui.home.LoginActivity;

@@ -24,8 +24,8 @@ import com.melratra.ucarenginner.presenter.update.UpdatePresenter;
 import com.melratra.ucarenginner.socket.LongSocketService;
 import com.melratra.ucarenginner.utils.protocol.ProtocolUtils;
 import com.melratra.ucarenginner.widget.dialog.ConfirmUpdateDialog;
-import com.jallemex.providers.DownloadManager;
-import com.jallemex.providers.downloads.DownloadService;
+import com.mozillaonline.providers.DownloadManager;
+import com.mozillaonline.providers.downloads.DownloadService;
 
 import java.util.concurrent.TimeUnit;
 

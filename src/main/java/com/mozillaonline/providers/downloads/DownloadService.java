@@ -1,4 +1,4 @@
-package com.jallemex.providers.downloads;
+package com.mozillaonline.providers.downloads;
 
 import android.app.Service;
 import android.content.ContentValues;
@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
 
-import com.jallemex.providers.DownloadManager;
+import com.mozillaonline.providers.DownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-package com.jallemex.downloadprovider;
+package com.mozillaonline.downloadprovider;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.jallemex.providers;
+package com.mozillaonline.providers;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -9,13 +9,13 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * 应用自带的下载管理：请求记录在 {@link com.jallemex.providers.downloads.DownloadProvider}，
- * 由 {@link com.jallemex.providers.downloads.DownloadService} 下载，完成后向本应用发送
+ * 应用自带的下载管理：请求记录在 {@link com.mozillaonline.providers.downloads.DownloadProvider}，
+ * 由 {@link com.mozillaonline.providers.downloads.DownloadService} 下载，完成后向本应用发送
  * {@link #ACTION_DOWNLOAD_COMPLETE} 广播（附 {@link #EXTRA_DOWNLOAD_ID}）。
  */
 public class DownloadManager {
 
-    public static final String ACTION_DOWNLOAD_COMPLETE = "com.jallemex.providers.action.DOWNLOAD_COMPLETE";
+    public static final String ACTION_DOWNLOAD_COMPLETE = "com.mozillaonline.providers.action.DOWNLOAD_COMPLETE";
     public static final String EXTRA_DOWNLOAD_ID = "extra_download_id";
 
     public static final String COLUMN_ID = "_id";

@@ -1,4 +1,4 @@
-package com.jallemex.providers.downloads;
+package com.mozillaonline.providers.downloads;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import com.jallemex.providers.DownloadManager;
+import com.mozillaonline.providers.DownloadManager;
 
 /**
  * 下载记录表。插入一条记录后启动 DownloadService。
