@@ -248,7 +248,7 @@ public class BaseActivity extends FragmentActivity {
                 String alias = "APP_USER_" + auth.getId();
                 JPushInterface.setAlias(getApplicationContext(), alias,new TagAliasCallback() {
                     @Override
-                    public void gotResult(int responseCode, String alias, Set<String> tags) {
+                    public void gotResult(int responseCode, String resultAlias, Set<String> tags) {
                         switch(responseCode){
                             default:
                                 return;
