@@ -24,6 +24,7 @@ import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.api.OrderAPI;
 import com.melratra.ucarenginner.base.BaseFragment;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.details.Goods;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
 import com.melratra.ucarenginner.bean.order.process.OrderProcess;
@@ -257,7 +258,7 @@ public class OilOrderFragment extends BaseFragment<OrderSecondPriceActivity> imp
                     // sent as the process payload, and the same order is posted on EventBus.
                     goods.setCount(oilNum);
                     // Sends "5" as the process step together with the order id and driver id.
-                    OrderProcess orderProcess = new OrderProcess(orderDetails.getId(), Integer.toString(5), orderDetails.getDriver().getId(), mHostActivity);
+                    OrderProcess orderProcess = new OrderProcess(orderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_FINISH), orderDetails.getDriver().getId(), mHostActivity);
                     orderProcess.setGoods(orderDetails.getGoods());
                     OrderAPI.orderProcess(orderProcess.toString(), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
                         @Override

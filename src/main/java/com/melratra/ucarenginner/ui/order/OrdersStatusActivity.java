@@ -17,6 +17,7 @@ import com.melratra.ucarenginner.api.OrderAPI;
 import com.melratra.ucarenginner.base.BaseActivity;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
 import com.melratra.ucarenginner.bean.order.OrderDetailsBean;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.OrderStep;
 import com.melratra.ucarenginner.bean.order.contact.Driver;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
@@ -199,7 +200,7 @@ public class OrdersStatusActivity extends BaseActivity implements View.OnClickLi
         // Statuses 5 through 9 hide the cancel action. This range includes 9, the status
         // cancelOrder submits, so an order already cancelled never offers cancel again. An order
         // without a driver hides it too, as cancelOrder sends the driver's id.
-        if (orderDetails.getDriver() == null || orderStatus == 5 || orderStatus == 6 || orderStatus == 7 || orderStatus == 8 || orderStatus == 9) mAction.setVisibility(View.INVISIBLE);
+        if (orderDetails.getDriver() == null || orderStatus == OrderStatus.ORDER_STATUS_FINISH || orderStatus == OrderStatus.ORDER_STATUS_CLIENT_PAYED || orderStatus == OrderStatus.ORDER_STATUS_PAYED || orderStatus == OrderStatus.ORDER_STATUS_ASSESSMENT || orderStatus == OrderStatus.ORDER_STATUS_CANCEL) mAction.setVisibility(View.INVISIBLE);
         else mAction.setVisibility(View.VISIBLE);
         int step = OrderStatusHelper.getOrderStep(orderStatus);
         Driver driverInfo = orderDetails.getDriver();
@@ -250,7 +251,7 @@ public class OrdersStatusActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(ConfirmDialog dialog) {
                 // Status 9 is sent as a string together with the driver id of the loaded order.
-                OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(9),
+                OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_CANCEL),
                         mOrderDetails.getDriver().getId(), OrdersStatusActivity.this);
                 orderStatusProcess(orderProcess);
             }

@@ -31,6 +31,7 @@ import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.api.OrderAPI;
 import com.melratra.ucarenginner.base.BaseFragment;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.details.Goods;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
 import com.melratra.ucarenginner.bean.order.details.OrderLogs;
@@ -313,7 +314,7 @@ public class TireOrderFragment extends BaseFragment<OrderSecondPriceActivity> im
             case R.id.action:
                 if (isCanClick) {
                     isCanClick = false;
-                    OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(5), mOrderDetails.getDriver().getId(), mHostActivity);
+                    OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_FINISH), mOrderDetails.getDriver().getId(), mHostActivity);
                     double oldPrice = firstOrderLog.getAmount();
                     List<Goods> list = mOrderDetails.getGoods();
                     for (Goods goods : list) {

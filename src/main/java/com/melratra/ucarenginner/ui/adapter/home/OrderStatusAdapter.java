@@ -19,6 +19,7 @@ import butterknife.Optional;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melratra.ucarenginner.R;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.contact.Driver;
 import com.melratra.ucarenginner.bean.order.details.Complains;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
@@ -226,7 +227,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
 
                 // Both buttons stay active only while the newest log's status is 2 or lower. Any
                 // later log greys them out.
-                if (lastOrderLogs.getStatus() <= 2) {
+                if (lastOrderLogs.getStatus() <= OrderStatus.ORDER_STATUS_CONFIRM) {
                     orderStatus3ViewHolder.no.setTextColor(convertView.getResources().getColor(R.color.blue));
                     orderStatus3ViewHolder.yes.setBackgroundResource(R.drawable.dingdanjiaoliuimgqipaoleft_draw_bottom_right);
                     orderStatus3ViewHolder.no.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +243,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                         public void onClick(View v) {
                             // Posts step 3 for this order and driver over EventBus instead of
                             // calling a handler directly.
-                            OrderProcess orderProcess = new OrderProcess(orderDetails.getId(), Integer.toString(3), orderDetails.getDriver().getId(), mContext);
+                            OrderProcess orderProcess = new OrderProcess(orderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_RUNING), orderDetails.getDriver().getId(), mContext);
                             EventBus.getDefault().post(orderProcess);
                         }
                     });
@@ -270,7 +271,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                 orderStatus31ViewHolder.time.setText(DateFormat.formatTime(orderLogs4.getCrateTime()));
                 orderStatus31ViewHolder.orderStatusDesc.setText((driver1.getNickname() == null ? "" : driver1.getNickname()) + "已经确认并出发");
                 // Active while the newest log's raw status is 2 or lower, like the sibling rows.
-                if (mList.get(mList.size() - 1).getStatus() <= 2) {
+                if (mList.get(mList.size() - 1).getStatus() <= OrderStatus.ORDER_STATUS_CONFIRM) {
                     orderStatus31ViewHolder.no.setBackgroundResource(R.drawable.dingdanjiaoliuimgqipaoleft_draw_bottom_blue);
                     orderStatus31ViewHolder.no.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -302,13 +303,13 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                 orderStatus4ViewHolder.time.setText(DateFormat.formatTime(orderLogs5.getCrateTime()));
                 // Active while the newest log's status is 3 or lower. Yes posts step 4 and no
                 // opens the map.
-                if (lastOrderLogs1.getStatus() <= 3) {
+                if (lastOrderLogs1.getStatus() <= OrderStatus.ORDER_STATUS_RUNING) {
                     orderStatus4ViewHolder.no.setTextColor(convertView.getResources().getColor(R.color.blue));
                     orderStatus4ViewHolder.yes.setTextColor(convertView.getResources().getColor(R.color.blue));
                     orderStatus4ViewHolder.yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            OrderProcess orderProcess = new OrderProcess(orderDetails.getId(), Integer.toString(4), orderDetails.getDriver().getId(), mContext);
+                            OrderProcess orderProcess = new OrderProcess(orderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_HANDING), orderDetails.getDriver().getId(), mContext);
                             EventBus.getDefault().post(orderProcess);
 
                         }
@@ -342,12 +343,12 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                 orderStatus41ViewHolder.orderStatusDesc.setText((driver2.getNickname() == null ? "" : driver2.getNickname()) + "已到达目的地");
 
                 // This row offers only the no button, which posts step 4 like yes does in case 12.
-                if (mList.get(mList.size() - 1).getStatus() <= 3) {
+                if (mList.get(mList.size() - 1).getStatus() <= OrderStatus.ORDER_STATUS_RUNING) {
                     orderStatus41ViewHolder.no.setTextColor(convertView.getResources().getColor(R.color.white));
                     orderStatus41ViewHolder.no.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            OrderProcess orderProcess = new OrderProcess(orderDetails.getId(), Integer.toString(4), orderDetails.getDriver().getId(), mContext);
+                            OrderProcess orderProcess = new OrderProcess(orderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_HANDING), orderDetails.getDriver().getId(), mContext);
                             EventBus.getDefault().post(orderProcess);
                         }
                     });
@@ -410,7 +411,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
 
         // While the newest status is 4 or lower, elapsed time is now minus the start. After that,
         // it is the gap between this log and the next one.
-        if (lastOrderLogs.getStatus() <= 4) {
+        if (lastOrderLogs.getStatus() <= OrderStatus.ORDER_STATUS_HANDING) {
             try {
                 // Example: a difference of 3,725,000 ms becomes 3725 seconds before formatDate is
                 // called.
@@ -509,7 +510,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
         OrderLogs lastOrderLogs = mList.get(mList.size() - 1);
         // Actions stay live only while the newest log has status 0. Any later log disables both
         // buttons and removes their listeners.
-        if (lastOrderLogs.getStatus() != 0) {
+        if (lastOrderLogs.getStatus() != OrderStatus.ORDER_STATUS_CREATED) {
             orderStatus1ViewHolder.yes.setBackgroundDrawable(convertView.getResources().getDrawable(R.drawable.dingdanjiaoliuimgqipaoleft_draw_bottom_right_gray));
             orderStatus1ViewHolder.no.setTextColor(convertView.getResources().getColor(R.color.gray_light));
             orderStatus1ViewHolder.yes.setOnClickListener(null);
@@ -532,10 +533,10 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                         // Posts step 2 when isDriverFindWorker holds, otherwise step 3.
                         if (isDriverFindWorker()) {
                             orderProcess = new OrderProcess(orderDetails.getId(),
-                                    Integer.toString(2), orderDetails.getDriver().getId(), mContext);
+                                    Integer.toString(OrderStatus.ORDER_STATUS_CONFIRM), orderDetails.getDriver().getId(), mContext);
                         } else {
                             orderProcess = new OrderProcess(orderDetails.getId(),
-                                    Integer.toString(3), orderDetails.getDriver().getId(), mContext);
+                                    Integer.toString(OrderStatus.ORDER_STATUS_RUNING), orderDetails.getDriver().getId(), mContext);
                         }
                         orderProcess.setGoods(orderDetails.getGoods());
                         EventBus.getDefault().post(orderProcess);
@@ -650,7 +651,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
     public int getItemViewType(int position) {
         OrderLogs orderLogs = mList.get(position);
         int _orderStatus = orderLogs.getStatus();
-        if (_orderStatus == 9) {
+        if (_orderStatus == OrderStatus.ORDER_STATUS_CANCEL) {
             // The user id is null-checked before the comparison. A log with no user id maps to 15.
             if (orderLogs != null && orderLogs.getUserId() != null &&
                     orderLogs.getUserId().equalsIgnoreCase(AuthManager.getId())) {
@@ -658,13 +659,13 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
             } else {
                 _orderStatus = 15;
             }
-        } else if (_orderStatus == 2) {
+        } else if (_orderStatus == OrderStatus.ORDER_STATUS_CONFIRM) {
             if (isDriverFindWorker()) {
                 _orderStatus = 11;
             } else {
                 _orderStatus = 10;
             }
-        } else if (_orderStatus == 3) {
+        } else if (_orderStatus == OrderStatus.ORDER_STATUS_RUNING) {
             if (isDriverFindWorker()) {
                 _orderStatus = 13;
             } else {

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.melratra.ucarenginner.R;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.histroy.HistroyOrder;
 import com.melratra.ucarenginner.ui.adapter.base.SimpleBaseAdapter;
 import com.melratra.ucarenginner.utils.DateFormat;
@@ -63,27 +64,27 @@ public class OrderHistroyAdapter extends SimpleBaseAdapter<HistroyOrder> {
         bossViewHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.red));
         // The colour is reset to red first because only statuses 7, 8 and 9 switch to gray, and a
         // recycled row may still be gray. Statuses 5 and 6 show the same text.
-        if(_histroyOrder.getStatus() == 0){
+        if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_CREATED){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_1);
-        }else if(_histroyOrder.getStatus() == 1){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_TCREATED){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_2);
-        }else if(_histroyOrder.getStatus() == 2){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_CONFIRM){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_3);
-        }else if(_histroyOrder.getStatus() == 3){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_RUNING){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_4);
-        }else if(_histroyOrder.getStatus() == 4){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_HANDING){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_5);
-        }else if(_histroyOrder.getStatus() == 5){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_FINISH){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_6);
-        }else if(_histroyOrder.getStatus() == 6){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_CLIENT_PAYED){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_6);
-        }else if(_histroyOrder.getStatus() == 7){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_PAYED){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_7);
             bossViewHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
-        }else if(_histroyOrder.getStatus() == 8){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_ASSESSMENT){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_8);
             bossViewHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
-        }else if(_histroyOrder.getStatus() == 9){
+        }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_CANCEL){
             bossViewHolder.orderTotals.setText(R.string.histroy_order_status_9);
             bossViewHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
         }
