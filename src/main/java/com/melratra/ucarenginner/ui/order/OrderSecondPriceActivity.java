@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.base.BaseActivity;
+import com.melratra.ucarenginner.bean.order.OrderType;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
 
 /**
@@ -30,18 +31,18 @@ public class OrderSecondPriceActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // Types 1 and 5 use the fuel screen, and types 3 and 4 use the tire screen. Any other
             // type leaves the content container empty.
-            if (orderDetails.getOrderType() == 1 || orderDetails.getOrderType() == 5) {
+            if (orderDetails.getOrderType() == OrderType.OIL_SERVICE || orderDetails.getOrderType() == OrderType.OIL_GROUP_SERVICE) {
                 //加油类
                 OilOrderFragment oilOrderFragment = new OilOrderFragment();
                 oilOrderFragment.setArguments(bundle);
                 // The fragment is registered under OilOrderFragment.TAG so it can be found by tag
                 // later.
                 getSupportFragmentManager().beginTransaction().add(R.id.content, oilOrderFragment, OilOrderFragment.TAG).commit();
-            } else if (orderDetails.getOrderType() == 3 || orderDetails.getOrderType() == 4) {
+            } else if (orderDetails.getOrderType() == OrderType.TIRE_BUY || orderDetails.getOrderType() == OrderType.TIRE_REPAIR) {
                 //轮胎商品
                 TireOrderFragment tireOrderFragment = new TireOrderFragment();
                 tireOrderFragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().add(R.id.content, tireOrderFragment, "TireOrderFragment").commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, tireOrderFragment, TireOrderFragment.TAG).commit();
             }
         }
 

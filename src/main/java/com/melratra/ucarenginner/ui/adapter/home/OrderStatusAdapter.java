@@ -20,6 +20,7 @@ import butterknife.Optional;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.bean.order.OrderStatus;
+import com.melratra.ucarenginner.bean.order.OrderType;
 import com.melratra.ucarenginner.bean.order.contact.Driver;
 import com.melratra.ucarenginner.bean.order.details.Complains;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
@@ -493,7 +494,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
             double count;
             // For order types 1 and 5, the quantity comes from the first good's initial amount.
             // Other types use the log's miles.
-            if (orderDetails.getOrderType() == 1 || orderDetails.getOrderType() == 5) {
+            if (orderDetails.getOrderType() == OrderType.OIL_SERVICE || orderDetails.getOrderType() == OrderType.OIL_GROUP_SERVICE) {
                 count = orderDetails.getGoods().get(0).getInitAcount();
             } else {
                 count = orderLogs.getMiles();
@@ -568,7 +569,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
      * types short-circuit and never touch goods.
      */
     private boolean isDriverFindWorker() {
-        return (1 == orderDetails.getOrderType() || 5 == orderDetails.getOrderType()) &&
+        return (OrderType.OIL_SERVICE == orderDetails.getOrderType() || OrderType.OIL_GROUP_SERVICE == orderDetails.getOrderType()) &&
                 ("OIL_STATION".equalsIgnoreCase(orderDetails.getGoods().get(0).getCode())
                         || "OIL_CAR_STATIC".equalsIgnoreCase(orderDetails.getGoods().get(0).getCode()));
     }
@@ -577,7 +578,7 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
      * Checks the same order types as isDriverFindWorker, without looking at goods.
      */
     private boolean isOilWork() {
-        return 1 == orderDetails.getOrderType() || 5 == orderDetails.getOrderType();
+        return OrderType.OIL_SERVICE == orderDetails.getOrderType() || OrderType.OIL_GROUP_SERVICE == orderDetails.getOrderType();
     }
 
     /**

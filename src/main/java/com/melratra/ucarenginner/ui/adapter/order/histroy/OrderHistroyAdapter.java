@@ -11,6 +11,7 @@ import butterknife.InjectView;
 
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.bean.order.OrderStatus;
+import com.melratra.ucarenginner.bean.order.OrderType;
 import com.melratra.ucarenginner.bean.order.histroy.HistroyOrder;
 import com.melratra.ucarenginner.ui.adapter.base.SimpleBaseAdapter;
 import com.melratra.ucarenginner.utils.DateFormat;
@@ -52,11 +53,11 @@ public class OrderHistroyAdapter extends SimpleBaseAdapter<HistroyOrder> {
         bossViewHolder.orderDesc.setText(_histroyOrder.getGoodsName());
 
         //设置订单TAG
-        if(_histroyOrder.getOrderType() == 4){
+        if(_histroyOrder.getOrderType() == OrderType.TIRE_REPAIR){
             bossViewHolder.head.setImageResource(R.drawable.lsxiufu);
-        }else if(_histroyOrder.getOrderType() == 3){
+        }else if(_histroyOrder.getOrderType() == OrderType.TIRE_BUY){
             bossViewHolder.head.setImageResource(R.drawable.lsluntai);
-        }else if(_histroyOrder.getOrderType() == 1||_histroyOrder.getOrderType() == 5){
+        }else if(_histroyOrder.getOrderType() == OrderType.OIL_SERVICE||_histroyOrder.getOrderType() == OrderType.OIL_GROUP_SERVICE){
             bossViewHolder.head.setImageResource(R.drawable.lsjiayou);
         }
 
