@@ -195,7 +195,7 @@ public class ComplainsActivity extends BaseActivity implements View.OnClickListe
     private void initTags(List<Complains> list) {
         this.list = list;
         final TagAdapter mTagAdapter = new TagAdapter(list,this);
-        flowTagLayout.setTagCheckedMode(2); // 多选模式
+        flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI); // 多选模式
         flowTagLayout.setAdapter(mTagAdapter);
         flowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
