@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -130,7 +129,7 @@ public class MapActivity extends BaseActivity {
                 .zIndex(9)
                 .draggable(true);
         //在地图上添加Marker，并显示
-        Marker marker = (Marker) mMap.addOverlay(option);
+        mMap.addOverlay(option);
     }
 
     /*
