@@ -91,8 +91,8 @@ public class OrderHistroyActivity extends BaseActivity implements PullToRefreshB
             public void success(HistroyOrderBean body) {
                 plListView.onRefreshComplete();
                 if (body != null && body.getCode() == 0 && body.getData() != null && body.getData().getRows() != null) {
-                    List<HistroyOrder> contacts = body.getData().getRows();
-                    onDataUI(contacts, requestedPage);
+                    List<HistroyOrder> orders = body.getData().getRows();
+                    onDataUI(orders, requestedPage);
 
                 }
             }
@@ -174,7 +174,7 @@ public class OrderHistroyActivity extends BaseActivity implements PullToRefreshB
      * Any OrderEvent reloads the list from page 1 on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(OrderEvent heart) {
+    public void onEvent(OrderEvent event) {
         mPageParam.setCurrentPage(1);
         onData(mPageParam);
     }

@@ -102,9 +102,9 @@ public class OrdersStatusActivity extends BaseActivity implements View.OnClickLi
      * Delivered on the main thread because the reload ends up updating views.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(PushEvent heart) {
-        if (heart != null && !TextUtils.isEmpty(heart.content) && mOrder != null) {
-            PlayLoad playLoad = ObjectMapperManager.readValue(heart.content, PlayLoad.class);
+    public void onEvent(PushEvent pushEvent) {
+        if (pushEvent != null && !TextUtils.isEmpty(pushEvent.content) && mOrder != null) {
+            PlayLoad playLoad = ObjectMapperManager.readValue(pushEvent.content, PlayLoad.class);
             if (playLoad.getData() != null && playLoad.getData().length > 0)
                 for (OrderPlayLoad orderPlayLoad : playLoad.getData()) {
                     // The pushed id is turned into a string for comparison. Each matching entry

@@ -481,14 +481,14 @@ public class TireOrderFragment extends BaseFragment<OrderSecondPriceActivity> im
         }
         if (otherPriceItemMinus.isChecked()) {
             try {
-                String traceMaterialFees = otherPriceItemMinusInput.getText().toString();
-                if (!TextUtils.isEmpty(traceMaterialFees) && !".".equalsIgnoreCase(traceMaterialFees)) {
-                    preP = Double.parseDouble(traceMaterialFees);
+                String inputPrice = otherPriceItemMinusInput.getText().toString();
+                if (!TextUtils.isEmpty(inputPrice) && !".".equalsIgnoreCase(inputPrice)) {
+                    preP = Double.parseDouble(inputPrice);
                     // A discount above the original amount is cut the same way, by dropping the
                     // last character. The cap is the original amount, not the current quote.
                     if (preP > firstOrderLog.getAmount()) {
                         mToast("不允许优惠价格大于总价！");
-                        String showPrice = traceMaterialFees.substring(0, traceMaterialFees.length() - 1 > 0 ? traceMaterialFees.length() - 1 : 0);
+                        String showPrice = inputPrice.substring(0, inputPrice.length() - 1 > 0 ? inputPrice.length() - 1 : 0);
                         otherPriceItemMinusInput.setText(showPrice);
                         otherPriceItemMinusInput.setSelection(otherPriceItemMinusInput.getText().length());
                         preP = Double.parseDouble(showPrice);

@@ -416,8 +416,8 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
             try {
                 // Example: a difference of 3,725,000 ms becomes 3725 seconds before formatDate is
                 // called.
-                long aa = new Date().getTime() - new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).parse(orderLogs.getCrateTime()).getTime();
-                orderStatus5ViewHolder.orderStatusDesc.setText("现已服务时间：" + DateFormat.formatDate(aa / 1000));
+                long serviceMillis = new Date().getTime() - new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).parse(orderLogs.getCrateTime()).getTime();
+                orderStatus5ViewHolder.orderStatusDesc.setText("现已服务时间：" + DateFormat.formatDate(serviceMillis / 1000));
             } catch (ParseException e) {
                 orderStatus5ViewHolder.orderStatusDesc.setText("现已服务时间：00:00:00");
             }
@@ -443,10 +443,10 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
             orderStatus5ViewHolder.tips.setOnClickListener(null);
             try {
                 // Needs a log after this position. The catch covers only parse failures.
-                OrderLogs orderLogs6 = mList.get(position + 1);
-                long aa1 = (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(orderLogs6.getCrateTime())).getTime() -
+                OrderLogs nextOrderLogs = mList.get(position + 1);
+                long serviceMillis = (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(nextOrderLogs.getCrateTime())).getTime() -
                         (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(orderLogs.getCrateTime())).getTime();
-                orderStatus5ViewHolder.orderStatusDesc.setText("现已服务时间：" + DateFormat.formatDate(aa1 / 1000));
+                orderStatus5ViewHolder.orderStatusDesc.setText("现已服务时间：" + DateFormat.formatDate(serviceMillis / 1000));
             } catch (ParseException e) {
                 orderStatus5ViewHolder.orderStatusDesc.setText("现已服务时间：00:00:00");
             }
@@ -591,15 +591,15 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
             isCan = false;
             complain(context, orderStatus10ViewHolder, isRepair, isCan);
         } else if (orderDetails.getComplains() != null && orderDetails.getComplains().length > 0) {
-            Complains[] complainses = orderDetails.getComplains();
+            Complains[] complaints = orderDetails.getComplains();
             // Several matching complaints call complain more than once. Each call re-applies the
             // same disabled state and listener.
-            for (Complains complainse : complainses) {
+            for (Complains complaint : complaints) {
                 // Ids are compared as strings, ignoring case. If AuthManager.getId returns null,
                 // equalsIgnoreCase returns false and the button stays enabled.
-                String id1 = String.valueOf(complainse.getUserId());
-                String id2 = AuthManager.getId();
-                if (id1.equalsIgnoreCase(id2)) {
+                String complainUserId = String.valueOf(complaint.getUserId());
+                String userId = AuthManager.getId();
+                if (complainUserId.equalsIgnoreCase(userId)) {
                     isCan = false;
                     complain(context, orderStatus10ViewHolder, isRepair, isCan);
                 }

@@ -28,7 +28,7 @@ public class OrderHistroyAdapter extends SimpleBaseAdapter<HistroyOrder> {
      * Holder for the row being bound. It is reassigned on every getView call, so it only means
      * something inside that call.
      */
-    ContactViewHolder bossViewHolder;
+    ContactViewHolder orderHolder;
 
     public OrderHistroyAdapter(List<HistroyOrder> mList, Context mContext) {
         super(mList, mContext);
@@ -40,59 +40,58 @@ public class OrderHistroyAdapter extends SimpleBaseAdapter<HistroyOrder> {
         // a resource-id key, so the plain tag set at the end of getView does not overwrite it.
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.activity_histroy_order_item, parent, false);
-            bossViewHolder = new ContactViewHolder(convertView);
-            convertView.setTag(R.string.app_name, bossViewHolder);
+            orderHolder = new ContactViewHolder(convertView);
+            convertView.setTag(R.string.app_name, orderHolder);
         } else {
-            bossViewHolder = (ContactViewHolder) convertView.getTag(R.string.app_name);
+            orderHolder = (ContactViewHolder) convertView.getTag(R.string.app_name);
         }
         // Every shown field is written on each call because a recycled row still shows the
         // previous order's values.
         HistroyOrder _histroyOrder = mList.get(position);
         //设置订单标题
-        _histroyOrder.getDriver();
-        bossViewHolder.orderDesc.setText(_histroyOrder.getGoodsName());
+        orderHolder.orderDesc.setText(_histroyOrder.getGoodsName());
 
         //设置订单TAG
         if(_histroyOrder.getOrderType() == OrderType.TIRE_REPAIR){
-            bossViewHolder.head.setImageResource(R.drawable.lsxiufu);
+            orderHolder.head.setImageResource(R.drawable.lsxiufu);
         }else if(_histroyOrder.getOrderType() == OrderType.TIRE_BUY){
-            bossViewHolder.head.setImageResource(R.drawable.lsluntai);
+            orderHolder.head.setImageResource(R.drawable.lsluntai);
         }else if(_histroyOrder.getOrderType() == OrderType.OIL_SERVICE||_histroyOrder.getOrderType() == OrderType.OIL_GROUP_SERVICE){
-            bossViewHolder.head.setImageResource(R.drawable.lsjiayou);
+            orderHolder.head.setImageResource(R.drawable.lsjiayou);
         }
 
         //设置订单状态
-        bossViewHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.red));
+        orderHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.red));
         // The colour is reset to red first because only statuses 7, 8 and 9 switch to gray, and a
         // recycled row may still be gray. Statuses 5 and 6 show the same text.
         if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_CREATED){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_1);
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_1);
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_TCREATED){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_2);
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_2);
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_CONFIRM){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_3);
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_3);
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_RUNING){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_4);
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_4);
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_HANDING){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_5);
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_5);
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_FINISH){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_6);
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_6);
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_CLIENT_PAYED){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_6);
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_6);
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_PAYED){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_7);
-            bossViewHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_7);
+            orderHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_ASSESSMENT){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_8);
-            bossViewHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_8);
+            orderHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
         }else if(_histroyOrder.getStatus() == OrderStatus.ORDER_STATUS_CANCEL){
-            bossViewHolder.orderTotals.setText(R.string.histroy_order_status_9);
-            bossViewHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
+            orderHolder.orderTotals.setText(R.string.histroy_order_status_9);
+            orderHolder.orderTotals.setTextColor(convertView.getResources().getColor(R.color.gray));
         }
         // The amount is formatted by PriceFormat.formatUS and inserted into the
         // histroy_order_amount format string.
-        bossViewHolder.income.setText(convertView.getResources().getString(R.string.histroy_order_amount, PriceFormat.formatUS(_histroyOrder.getAmount())));
-        bossViewHolder.time.setText(DateFormat.formatDate(_histroyOrder.getCreateTime()));
+        orderHolder.income.setText(convertView.getResources().getString(R.string.histroy_order_amount, PriceFormat.formatUS(_histroyOrder.getAmount())));
+        orderHolder.time.setText(DateFormat.formatDate(_histroyOrder.getCreateTime()));
         // The plain tag carries the bound order so item handlers can read it back from the row
         // view.
         convertView.setTag(_histroyOrder);
