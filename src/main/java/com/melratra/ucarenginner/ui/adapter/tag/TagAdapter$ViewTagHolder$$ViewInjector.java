@@ -11,8 +11,8 @@ public class TagAdapter$ViewTagHolder$$ViewInjector<T extends TagAdapter.ViewTag
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Fails if the layout has no tv_tag view or if that view is not a TextView.
-    view = (View) finder.findRequiredView(source, R.id.tv_tag, "field 'tvTag'");
-    target.tvTag = (TextView) finder.castView(view, R.id.tv_tag, "field 'tvTag'");
+    view = finder.findRequiredView(source, R.id.tv_tag, "field 'tvTag'");
+    target.tvTag = finder.castView(view, R.id.tv_tag, "field 'tvTag'");
   }
 
   @Override public void reset(T target) {

@@ -16,16 +16,16 @@ public class OrderHistroyAdapter$ContactViewHolder$$ViewInjector<T extends Order
     View view;
     // findRequiredView fails if the id is missing from the row layout, and castView fails if the
     // view does not match the field's type. Layout ids and field types must stay in step.
-    view = (View) finder.findRequiredView(source, R.id.head, "field 'head'");
-    target.head = (ImageView) finder.castView(view, R.id.head, "field 'head'");
-    view = (View) finder.findRequiredView(source, R.id.orderDesc, "field 'orderDesc'");
-    target.orderDesc = (TextView) finder.castView(view, R.id.orderDesc, "field 'orderDesc'");
-    view = (View) finder.findRequiredView(source, R.id.income, "field 'income'");
-    target.income = (TextView) finder.castView(view, R.id.income, "field 'income'");
-    view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.orderTotals, "field 'orderTotals'");
-    target.orderTotals = (TextView) finder.castView(view, R.id.orderTotals, "field 'orderTotals'");
+    view = finder.findRequiredView(source, R.id.head, "field 'head'");
+    target.head = finder.castView(view, R.id.head, "field 'head'");
+    view = finder.findRequiredView(source, R.id.orderDesc, "field 'orderDesc'");
+    target.orderDesc = finder.castView(view, R.id.orderDesc, "field 'orderDesc'");
+    view = finder.findRequiredView(source, R.id.income, "field 'income'");
+    target.income = finder.castView(view, R.id.income, "field 'income'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.orderTotals, "field 'orderTotals'");
+    target.orderTotals = finder.castView(view, R.id.orderTotals, "field 'orderTotals'");
   }
 
   /**
