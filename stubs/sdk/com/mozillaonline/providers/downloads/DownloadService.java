@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the DownloadProvider library (com.mozillaonline), which no registry serves:
+ * DownloadService, which fetches the queued downloads through OkHttp.
+ */
 package com.mozillaonline.providers.downloads;
 
 import android.app.Service;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the DownloadProvider library (com.mozillaonline), which no registry serves:
+ * DownloadProvider, the table of download requests.
+ */
 package com.mozillaonline.providers.downloads;
 
 import android.content.ContentProvider;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the DownloadProvider library (com.mozillaonline), which no registry serves:
+ * DownloadManager, which queues a download in DownloadProvider and reads its state.
+ */
 package com.mozillaonline.providers;
 
 import android.content.ContentResolver;
@@ -9,7 +13,7 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * 应用自带的下载管理：请求记录在 {@link com.mozillaonline.providers.downloads.DownloadProvider}，
+ * 下载管理：请求记录在 {@link com.mozillaonline.providers.downloads.DownloadProvider}，
  * 由 {@link com.mozillaonline.providers.downloads.DownloadService} 下载，完成后向本应用发送
  * {@link #ACTION_DOWNLOAD_COMPLETE} 广播（附 {@link #EXTRA_DOWNLOAD_ID}）。
  */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the DownloadProvider library (com.mozillaonline), which no registry serves:
+ * DownloadProviderActivity, the library's own screen, which the app names but never opens.
+ */
 package com.mozillaonline.downloadprovider;
 
 import android.app.Activity;
