@@ -1,8 +1,6 @@
 package com.melratra.ucarenginner.ui.password;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,10 +15,10 @@ public class DialogEntryPasswordActivity$$ViewInjector<T extends DialogEntryPass
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
-        target.tv_money = (TextView)finder.castView(view, R.id.tv_money, "field 'tv_money'");
-        view = (View)finder.findRequiredView(source, R.id.tv_withdraw, "field 'tv_withdraw' and method 'click'");
-        target.tv_withdraw = (TextView)finder.castView(view, R.id.tv_withdraw, "field 'tv_withdraw'");
+        view = finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
+        target.tv_money = finder.castView(view, R.id.tv_money, "field 'tv_money'");
+        view = finder.findRequiredView(source, R.id.tv_withdraw, "field 'tv_withdraw' and method 'click'");
+        target.tv_withdraw = finder.castView(view, R.id.tv_withdraw, "field 'tv_withdraw'");
         // DebouncingOnClickListener ignores a click that arrives before the previous one has been
         // handled on the main thread, across every listener of this kind.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,16 +27,16 @@ public class DialogEntryPasswordActivity$$ViewInjector<T extends DialogEntryPass
                 target.click(view);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.et_password, "field 'et_password'");
-        target.et_password = (EditText)finder.castView(view, R.id.et_password, "field 'et_password'");
-        view = (View)finder.findRequiredView(source, R.id.iv_pop_cancle, "method 'click'");
+        view = finder.findRequiredView(source, R.id.et_password, "field 'et_password'");
+        target.et_password = finder.castView(view, R.id.et_password, "field 'et_password'");
+        view = finder.findRequiredView(source, R.id.iv_pop_cancle, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.click(view);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.tv_forget_pwd, "method 'click'");
+        view = finder.findRequiredView(source, R.id.tv_forget_pwd, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

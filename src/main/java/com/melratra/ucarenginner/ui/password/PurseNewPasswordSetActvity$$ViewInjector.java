@@ -1,9 +1,6 @@
 package com.melratra.ucarenginner.ui.password;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,12 +15,12 @@ public class PurseNewPasswordSetActvity$$ViewInjector<T extends PurseNewPassword
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.findRequiredView(source, R.id.edt_password_inputview, "field 'edt_password_inputview'");
-        target.edt_password_inputview = (EditText)finder.castView(view, R.id.edt_password_inputview, "field 'edt_password_inputview'");
-        view = (View)finder.findRequiredView(source, R.id.cb_isShow_pwd, "field 'cb_isShow_pwd'");
-        target.cb_isShow_pwd = (CheckBox)finder.castView(view, R.id.cb_isShow_pwd, "field 'cb_isShow_pwd'");
-        view = (View)finder.findRequiredView(source, R.id.btn_new_password_next, "field 'btn_new_password_next' and method 'Click'");
-        target.btn_new_password_next = (TextView)finder.castView(view, R.id.btn_new_password_next, "field 'btn_new_password_next'");
+        view = finder.findRequiredView(source, R.id.edt_password_inputview, "field 'edt_password_inputview'");
+        target.edt_password_inputview = finder.castView(view, R.id.edt_password_inputview, "field 'edt_password_inputview'");
+        view = finder.findRequiredView(source, R.id.cb_isShow_pwd, "field 'cb_isShow_pwd'");
+        target.cb_isShow_pwd = finder.castView(view, R.id.cb_isShow_pwd, "field 'cb_isShow_pwd'");
+        view = finder.findRequiredView(source, R.id.btn_new_password_next, "field 'btn_new_password_next' and method 'Click'");
+        target.btn_new_password_next = finder.castView(view, R.id.btn_new_password_next, "field 'btn_new_password_next'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

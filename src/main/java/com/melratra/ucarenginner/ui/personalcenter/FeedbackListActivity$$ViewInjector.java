@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melratra.ucarenginner.R;
 
 // Generated code from Butter Knife. Do not modify!
@@ -15,7 +14,7 @@ public class FeedbackListActivity$$ViewInjector<T extends com.melratra.ucarengin
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pl_list, "field 'pl_list'");
-    target.pl_list = (PullToRefreshListView) finder.castView(view, R.id.pl_list, "field 'pl_list'");
+    target.pl_list = finder.castView(view, R.id.pl_list, "field 'pl_list'");
   }
 
   /**

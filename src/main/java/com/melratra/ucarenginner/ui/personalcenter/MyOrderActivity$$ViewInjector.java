@@ -1,11 +1,9 @@
 package com.melratra.ucarenginner.ui.personalcenter;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melratra.ucarenginner.R;
 
 /**
@@ -17,9 +15,9 @@ public class MyOrderActivity$$ViewInjector<T extends MyOrderActivity> implements
     // findRequiredView fails when the layout lacks the id, so both views must exist in
     // activity_my_order.
     view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
     view = finder.findRequiredView(source, R.id.pl_list, "field 'pl_list'");
-    target.pl_list = (PullToRefreshListView) finder.castView(view, R.id.pl_list, "field 'pl_list'");
+    target.pl_list = finder.castView(view, R.id.pl_list, "field 'pl_list'");
   }
 
   /**
