@@ -213,7 +213,7 @@ public class AdActivityBean implements Parcelable {
         // to int would misalign the id and locked reads around them.
         dest.writeLong(this.beginTime);
         dest.writeLong(this.endTime);
-        dest.writeByte(this.locked == true ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.locked ? (byte) 1 : (byte) 0);
     }
 
     public AdActivityBean() {

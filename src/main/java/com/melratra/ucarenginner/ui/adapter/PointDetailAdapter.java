@@ -36,7 +36,7 @@ public class PointDetailAdapter extends SimpleBaseAdapter<RowsBean> {
         TextView tv_current_time = ViewHolder.get(view1, R.id.tv_current_time);
         TextView tv_score_detail = ViewHolder.get(view1, R.id.tv_score_detail);
 
-        RowsBean rowsBean = (RowsBean) getItem(i);
+        RowsBean rowsBean = getItem(i);
 
         tv_current_time.setText(rowsBean.getCreateDate());
         tv_score_content.setText(rowsBean.getWalletItemName());

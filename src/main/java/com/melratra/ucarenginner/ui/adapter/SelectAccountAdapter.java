@@ -42,7 +42,7 @@ public class SelectAccountAdapter extends SimpleBaseAdapter<CarInfo> {
         TextView tv_account = ViewHolder.get(view1, R.id.tv_account);
         RadioButton rb_status = ViewHolder.get(view1, R.id.rb_status);
 
-        CarInfo carInfo = (CarInfo) getItem(i);
+        CarInfo carInfo = getItem(i);
 
 
 
@@ -68,7 +68,7 @@ public class SelectAccountAdapter extends SimpleBaseAdapter<CarInfo> {
         tv_account.setText(carInfo.getCardNumber());
         // The radio button only mirrors getIsCurrent. It is set on every bind, so reused rows
         // don't keep an old check.
-        rb_status.setChecked(carInfo.getIsCurrent()?true:false);
+        rb_status.setChecked(carInfo.getIsCurrent());
 
         return view1;
     }

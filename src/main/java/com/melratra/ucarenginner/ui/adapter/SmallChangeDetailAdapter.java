@@ -37,7 +37,7 @@ public class SmallChangeDetailAdapter extends SimpleBaseAdapter<BalanceDetail.Da
         TextView tv_current_time = ViewHolder.get(view1, R.id.tv_current_time);
         TextView tv_score_detail = ViewHolder.get(view1, R.id.tv_score_detail);
 
-        BalanceDetail.DataBean.RowsBean rowsBean = (BalanceDetail.DataBean.RowsBean) getItem(i);
+        BalanceDetail.DataBean.RowsBean rowsBean = getItem(i);
 
         tv_current_time.setText(rowsBean.getCreateDate());
         tv_score_content.setText(rowsBean.getWalletItemName());

@@ -22,7 +22,6 @@ import com.melratra.ucarenginner.tools.MyUtils;
 import com.melratra.ucarenginner.ui.adapter.EarnPonitsAdapter;
 import com.melratra.ucarenginner.ui.web.H5Activity;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -72,7 +71,7 @@ public class AdListActivity extends BaseActivity implements PullToRefreshBase.On
         ActivityAPI.list(new BaseUICallBack<AdActivityResponse>(AdActivityResponse.class) {
             @Override
             public void success(AdActivityResponse body) {
-                adapter.update((List) body.getData());
+                adapter.update(body.getData());
             }
 
             @Override
@@ -108,7 +107,7 @@ public class AdListActivity extends BaseActivity implements PullToRefreshBase.On
         // The pull-to-refresh list counts its header as position 0, so positions run one ahead of
         // adapter indices. For example, tapping the first entry gives position 1, which is adapter
         // index 0.
-        AdActivityBean ad = (AdActivityBean) adapter.getItem(position - 1);
+        AdActivityBean ad = adapter.getItem(position - 1);
         // A clickable entry with a URL opens in H5Activity with the current token appended.
         // Otherwise a non-empty code opens RecommendActivity, and an entry with neither does
         // nothing.

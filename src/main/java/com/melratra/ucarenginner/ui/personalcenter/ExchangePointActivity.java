@@ -116,7 +116,7 @@ public class ExchangePointActivity extends BaseActivity implements TextWatcher {
                 }
                 BigDecimal point = new BigDecimal(pointStr);
                 // Zero gets its own message before the minimum-of-100 check.
-                if(point.compareTo(new BigDecimal(BigDecimal.ZERO.toString())) == 0){
+                if(point.compareTo(BigDecimal.ZERO) == 0){
                     mToast("兑换的积分不能为0！");
                     return;
                 }else if(point.compareTo(new BigDecimal(100)) == -1){
