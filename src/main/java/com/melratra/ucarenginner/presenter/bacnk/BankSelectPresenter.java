@@ -81,13 +81,12 @@ public class BankSelectPresenter{
     }
 
     public Callback InfoCallBack(final Context context) {
-        Callback _callBack = new BaseUICallBack<BankResponse>(BankResponse.class) {
+        return new BaseUICallBack<BankResponse>(BankResponse.class) {
             @Override
             public void success(BankResponse body) {
                 walletInfo(context,body);
             }
         };
-        return _callBack;
     }
     /**
      * Number and name are sent empty; the server gets the account from the WeChat auth code. On

@@ -46,26 +46,25 @@ public class OrderDetailLvAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        View view1=view;
-        if (view1==null){
+        if (view==null){
             // With a null parent, the root's layout params from the XML are not applied.
-            view1=inflater.inflate(R.layout.adapter_orderdetail_item,null);
+            view=inflater.inflate(R.layout.adapter_orderdetail_item,null);
         }
-        LinearLayout lly_buytire= ViewHolder.get(view1,R.id.lly_orderdetail_buytire);
-        TextView tv_orderdetail_tireModel=ViewHolder.get(view1,R.id.tv_orderdetail_tireModel);
-        TextView tv_orderdetail_tireBrand=ViewHolder.get(view1,R.id.tv_orderdetail_tireBrand);
-        TextView tv_orderdetail_tireStripe=ViewHolder.get(view1,R.id.tv_orderdetail_tireStripe);
-        TextView tv_orderdetail_tireNumber=ViewHolder.get(view1,R.id.tv_orderdetail_tireNumber);
+        LinearLayout lly_buytire= ViewHolder.get(view,R.id.lly_orderdetail_buytire);
+        TextView tv_orderdetail_tireModel=ViewHolder.get(view,R.id.tv_orderdetail_tireModel);
+        TextView tv_orderdetail_tireBrand=ViewHolder.get(view,R.id.tv_orderdetail_tireBrand);
+        TextView tv_orderdetail_tireStripe=ViewHolder.get(view,R.id.tv_orderdetail_tireStripe);
+        TextView tv_orderdetail_tireNumber=ViewHolder.get(view,R.id.tv_orderdetail_tireNumber);
 
-        LinearLayout lly_changetire=ViewHolder.get(view1,R.id.lly_orderdetail_changetire);
-        TextView tv_changeTName=ViewHolder.get(view1,R.id.tv_hangeTName);
-        TextView tv_changeTNum=ViewHolder.get(view1,R.id.tv_changeTNum);
-        TextView tv_changeTprice=ViewHolder.get(view1,R.id.tv_changeTprice);
+        LinearLayout lly_changetire=ViewHolder.get(view,R.id.lly_orderdetail_changetire);
+        TextView tv_changeTName=ViewHolder.get(view,R.id.tv_hangeTName);
+        TextView tv_changeTNum=ViewHolder.get(view,R.id.tv_changeTNum);
+        TextView tv_changeTprice=ViewHolder.get(view,R.id.tv_changeTprice);
 
-        LinearLayout lly_orderD_distanceFee= ViewHolder.get(view1,R.id.lly_orderD_distanceFee);
-        TextView tv_tireheader_distancePrice=ViewHolder.get(view1,R.id.tv_orderD_tireheader_distancePrice);
-        TextView tv_tireheader_distance=ViewHolder.get(view1,R.id.tv_orderD_tireheader_distance);
-        TextView tv_tireheader_distanceFee=ViewHolder.get(view1,R.id.tv_orderD_tireheader_distanceFee);
+        LinearLayout lly_orderD_distanceFee= ViewHolder.get(view,R.id.lly_orderD_distanceFee);
+        TextView tv_tireheader_distancePrice=ViewHolder.get(view,R.id.tv_orderD_tireheader_distancePrice);
+        TextView tv_tireheader_distance=ViewHolder.get(view,R.id.tv_orderD_tireheader_distance);
+        TextView tv_tireheader_distanceFee=ViewHolder.get(view,R.id.tv_orderD_tireheader_distanceFee);
 
         RederInfoBean.RowsBean.OrderInfoListBean oIBean = list.get(i);
         RederInfoBean.RowsBean.OrderInfoListBean.GoodsBean goods = oIBean.getGoods();
@@ -129,6 +128,6 @@ public class OrderDetailLvAdapter extends BaseAdapter {
         }
 
 
-        return view1;
+        return view;
     }
 }

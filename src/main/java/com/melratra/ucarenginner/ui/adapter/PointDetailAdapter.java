@@ -27,14 +27,13 @@ public class PointDetailAdapter extends SimpleBaseAdapter<RowsBean> {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1 = view;
-        if (view1 == null) {
-            view1 = inflater.inflate(R.layout.adapter_point_smallchange_detail, viewGroup, false);
+        if (view == null) {
+            view = inflater.inflate(R.layout.adapter_point_smallchange_detail, viewGroup, false);
         }
 
-        TextView tv_score_content = ViewHolder.get(view1, R.id.tv_score_content);
-        TextView tv_current_time = ViewHolder.get(view1, R.id.tv_current_time);
-        TextView tv_score_detail = ViewHolder.get(view1, R.id.tv_score_detail);
+        TextView tv_score_content = ViewHolder.get(view, R.id.tv_score_content);
+        TextView tv_current_time = ViewHolder.get(view, R.id.tv_current_time);
+        TextView tv_score_detail = ViewHolder.get(view, R.id.tv_score_detail);
 
         RowsBean rowsBean = getItem(i);
 
@@ -50,6 +49,6 @@ public class PointDetailAdapter extends SimpleBaseAdapter<RowsBean> {
             tv_score_detail.setText(""+rowsBean.getAmount());
             tv_score_detail.setTextColor(mContext.getResources().getColor(R.color.green));
         }
-        return view1;
+        return view;
     }
 }

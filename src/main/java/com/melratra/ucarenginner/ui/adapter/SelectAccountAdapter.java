@@ -32,15 +32,13 @@ public class SelectAccountAdapter extends SimpleBaseAdapter<CarInfo> {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        View view1 = view;
-
-        if (view1 == null) {
-            view1 = mInflater.inflate(R.layout.adapter_select_account, viewGroup, false);
+        if (view == null) {
+            view = mInflater.inflate(R.layout.adapter_select_account, viewGroup, false);
         }
-        ImageView iv_logo = ViewHolder.get(view1, R.id.iv_logo);
-        TextView tv_name = ViewHolder.get(view1, R.id.tv_name);
-        TextView tv_account = ViewHolder.get(view1, R.id.tv_account);
-        RadioButton rb_status = ViewHolder.get(view1, R.id.rb_status);
+        ImageView iv_logo = ViewHolder.get(view, R.id.iv_logo);
+        TextView tv_name = ViewHolder.get(view, R.id.tv_name);
+        TextView tv_account = ViewHolder.get(view, R.id.tv_account);
+        RadioButton rb_status = ViewHolder.get(view, R.id.rb_status);
 
         CarInfo carInfo = getItem(i);
 
@@ -70,6 +68,6 @@ public class SelectAccountAdapter extends SimpleBaseAdapter<CarInfo> {
         // don't keep an old check.
         rb_status.setChecked(carInfo.getIsCurrent());
 
-        return view1;
+        return view;
     }
 }

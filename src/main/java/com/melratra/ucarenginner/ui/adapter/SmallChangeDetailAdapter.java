@@ -28,14 +28,13 @@ public class SmallChangeDetailAdapter extends SimpleBaseAdapter<BalanceDetail.Da
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        View view1 = view;
-        if (view1 == null) {
-            view1 = LayoutInflater.from(mContext).inflate(R.layout.adapter_point_smallchange_detail,viewGroup,false);
+        if (view == null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.adapter_point_smallchange_detail,viewGroup,false);
         }
 
-        TextView tv_score_content = ViewHolder.get(view1, R.id.tv_score_content);
-        TextView tv_current_time = ViewHolder.get(view1, R.id.tv_current_time);
-        TextView tv_score_detail = ViewHolder.get(view1, R.id.tv_score_detail);
+        TextView tv_score_content = ViewHolder.get(view, R.id.tv_score_content);
+        TextView tv_current_time = ViewHolder.get(view, R.id.tv_current_time);
+        TextView tv_score_detail = ViewHolder.get(view, R.id.tv_score_detail);
 
         BalanceDetail.DataBean.RowsBean rowsBean = getItem(i);
 
@@ -54,6 +53,6 @@ public class SmallChangeDetailAdapter extends SimpleBaseAdapter<BalanceDetail.Da
             tv_score_detail.setTextColor(mContext.getResources().getColor(R.color.green));
         }
 
-        return view1;
+        return view;
     }
 }

@@ -146,7 +146,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * 599 px gives 1, so images under 600 px wide keep full size.
      */
     private Bitmap adjustImage(String path) {
-        Bitmap image = null;
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, opt);
@@ -155,8 +154,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             opt.inSampleSize = opt.outWidth / 300;
         }
         opt.inJustDecodeBounds = false;
-        image = BitmapFactory.decodeFile(path, opt);
-        return image;
+        return BitmapFactory.decodeFile(path, opt);
     }
 
     //保存到本地地址

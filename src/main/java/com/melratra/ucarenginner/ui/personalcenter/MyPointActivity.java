@@ -116,7 +116,7 @@ public class MyPointActivity extends BaseActivity implements  View.OnClickListen
     }
 
     public Callback InfoCallBack() {
-        Callback callBack = new BaseUICallBack<BankResponse>(BankResponse.class) {
+        return new BaseUICallBack<BankResponse>(BankResponse.class) {
             @Override
             public void success(BankResponse result) {
                 // A null response or null data leaves the previously shown values untouched.
@@ -125,7 +125,6 @@ public class MyPointActivity extends BaseActivity implements  View.OnClickListen
                 }
             }
         };
-        return callBack;
     }
 
 }
