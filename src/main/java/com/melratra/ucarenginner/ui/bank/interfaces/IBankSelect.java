@@ -5,9 +5,9 @@ package com.melratra.ucarenginner.ui.bank.interfaces;
  */
 public interface IBankSelect {
     void refreshBankInfo();
-    void setWxData(String name, String appid);
+    void setWxData(String cardNumber, String name);
     /**
-     * The number comes first, then the name, the reverse of setWxData's name-first order.
+     * Like setWxData, it takes the card number first, then the name.
      */
-    void setAlData(String num, String name);
+    void setAlData(String cardNumber, String name);
 }

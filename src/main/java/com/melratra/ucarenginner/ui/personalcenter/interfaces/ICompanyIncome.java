@@ -8,9 +8,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * Screen contract; getListView hands the pull-to-refresh list to the caller.
  */
 public interface ICompanyIncome {
-    void showActivity(int position, Bundle bundle);
+    void showActivity(int type, Bundle bundle);
 
-    void setTime(int position, String startTime);
+    void setTime(int month, String money);
 
     PullToRefreshListView getListView();
 
