@@ -44,14 +44,13 @@ public class PurseNewPassWordActivity extends BaseActivity {
     @InjectView(R.id.tv_getCode)
     TextView tv_getCode;
     /**
-     * Countdown length in seconds, because countDown ticks once per second; the "millis" names
-     * below also hold seconds.
+     * Countdown length in seconds, because countDown ticks once per second.
      */
     int timeDelay = 120;
     /**
      * -1 means no countdown value has been recorded yet.
      */
-    int millisUntilFinishedStore = -1;
+    int lastSecondsLeft = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,31 +73,31 @@ public class PurseNewPassWordActivity extends BaseActivity {
         super.onResume();
         // The saved count is stored per phone number. It resumes where it stopped; time spent away
         // from the screen is not subtracted.
-        int millisUntilFinished = SPManager.getInt(this, SPKey.sp(SPKey.sms_code_cashpwd, AuthManager.geteAuth().getPhone()), -1);
+        int secondsLeft = SPManager.getInt(this, SPKey.sp(SPKey.sms_code_cashpwd, AuthManager.geteAuth().getPhone()), -1);
         // Stops any running countdown so two intervals never write to the label at once.
         if (subscription != null)
             subscription.unsubscribe();
         // Only 2 to 119 resume. -1, 0, 1 and a full 120 leave the button idle and clickable.
-        if (millisUntilFinished > 1 && millisUntilFinished < timeDelay) {
-            countDown(millisUntilFinished);
+        if (secondsLeft > 1 && secondsLeft < timeDelay) {
+            countDown(secondsLeft);
         }
     }
 
     private Subscription subscription;
 
-    private void countDown(final int millisUntilFinished) {
+    private void countDown(final int secondsLeft) {
         // A second code request replaces the running countdown instead of running beside it.
         if (subscription != null)
             subscription.unsubscribe();
         tv_getCode.setClickable(false);
-        tv_getCode.setText(String.valueOf(millisUntilFinished));
+        tv_getCode.setText(String.valueOf(secondsLeft));
         // take(n) stops after n ticks. With n = 120, ticks 0..119 map to 119..0, so the label
         // reads 120, 119, ..., 0 and then resets on completion.
-        subscription = Observable.interval(1, TimeUnit.SECONDS).take(millisUntilFinished)
+        subscription = Observable.interval(1, TimeUnit.SECONDS).take(secondsLeft)
                 .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
-                        return millisUntilFinished - aLong - 1;
+                        return secondsLeft - aLong - 1;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +112,7 @@ public class PurseNewPassWordActivity extends BaseActivity {
                     public void call(Long aLong) {
                         // Last value shown, saved in onPause. After completion it stays 0, which
                         // onResume ignores.
-                        millisUntilFinishedStore = Integer.parseInt(String.valueOf(aLong));
+                        lastSecondsLeft = Integer.parseInt(String.valueOf(aLong));
                         tv_getCode.setText(String.valueOf(aLong));
                     }
                 });
@@ -124,7 +123,7 @@ public class PurseNewPassWordActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Written even if no countdown ever ran, in which case -1 is stored.
-        SPManager.putInt(this, SPKey.sp(SPKey.sms_code_cashpwd, AuthManager.geteAuth().getPhone()), millisUntilFinishedStore);
+        SPManager.putInt(this, SPKey.sp(SPKey.sms_code_cashpwd, AuthManager.geteAuth().getPhone()), lastSecondsLeft);
     }
 
     @Override
