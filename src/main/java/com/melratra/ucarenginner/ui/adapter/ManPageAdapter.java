@@ -54,8 +54,8 @@ public class ManPageAdapter extends PagerAdapter implements View.OnClickListener
     public void onClick(View v) {
         // Only the last page reacts. Taps on other pages, or on views without a tag, do nothing.
         if (v.getTag() != null) {
-            Integer x = (Integer) v.getTag();
-            if (x == items.size() - 1) {
+            Integer position = (Integer) v.getTag();
+            if (position == items.size() - 1) {
               SharedPreferences  sharedPreferences = v.getContext().getSharedPreferences("anzhi", Context.MODE_PRIVATE);
                 // commit() writes synchronously, so the value is stored before the login screen
                 // starts.

@@ -231,8 +231,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void success(BaseResponse body) {
                     mToast("意见反馈成功，感谢您的支持！");
-                    // -1 is RESULT_OK. FeedbackListActivity checks for it to refresh its list.
-                    setResult(-1);
+                    // FeedbackListActivity checks for RESULT_OK to refresh its list.
+                    setResult(RESULT_OK);
                     finish();
                 }
 
@@ -470,16 +470,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public String getString(String str) {
-        String str123 = null;
+        String result = null;
         if (str == null) {
-            str123 = "";
+            result = "";
         } else {
             for (int i = str.length() - 1; i > 0; i--) {
                 str.charAt(i);
             }
         }
 
-        return str123;
+        return result;
     }
 
     /**
@@ -504,9 +504,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // A photo is added only on RESULT_OK (-1) and while fewer than 3 pictures are
+                // A photo is added only on RESULT_OK and while fewer than 3 pictures are
                 // selected.
-                if (Bimp.tempSelectBitmap.size() < 3 && resultCode == -1) {
+                if (Bimp.tempSelectBitmap.size() < 3 && resultCode == RESULT_OK) {
                     Observable.just(1).map(new Func1<Integer, ImageItem>() {
                         @Override
                         public ImageItem call(Integer integer) {
@@ -530,7 +530,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             default:
                 // Gallery and album results only refresh the grid and submit button from
                 // Bimp.tempSelectBitmap.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     adapter.notifyDataSetChanged();
                     updateRightText();
                 }
