@@ -74,7 +74,7 @@ public class BankSelectPresenter{
         }
         // The whole card list is cached as JSON under "cardlist". commit() writes synchronously,
         // so the value is stored before this method returns.
-        SharedPreferences sp = context.getSharedPreferences("card", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("card", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("cardlist",JsonUtils.toJson(result.getData().getCards()));
         editor.commit();

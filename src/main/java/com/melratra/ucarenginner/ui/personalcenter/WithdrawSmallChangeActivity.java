@@ -107,17 +107,17 @@ public class WithdrawSmallChangeActivity extends BaseActivity implements TextWat
      * 提现
      */
     private void withdraw() {
-        String edt_money = getStr(et_money);
+        String money = getStr(et_money);
         // Zero and negative amounts are rejected here, before the balance is compared.
-        if (TextUtils.isEmpty(edt_money) || Double.valueOf(edt_money) <= 0) {
+        if (TextUtils.isEmpty(money) || Double.valueOf(money) <= 0) {
             mToast("亲，请输入提现金额");
         } else {
             // compareTo == 1 means strictly greater, so withdrawing the exact balance passes.
-            if (new BigDecimal(edt_money).compareTo(allMoney) == 1) {
+            if (new BigDecimal(money).compareTo(allMoney) == 1) {
                 mToast("提现金额不能大于当前余额");
             } else {
                 Bundle mBundle = new Bundle();
-                mBundle.putString("amount", edt_money);
+                mBundle.putString("amount", money);
                 // cardId stays 0 if no current card was loaded and none was selected.
                 mBundle.putString("cardId", cardId + "");
                 mBundle.putInt("type", type);
@@ -160,14 +160,14 @@ public class WithdrawSmallChangeActivity extends BaseActivity implements TextWat
      */
     public void getDefaultCard() {
         try {
-            JavaType type = getCollectionType(ArrayList.class,
+            JavaType listType = getCollectionType(ArrayList.class,
                     CarInfo.class);
             // This reads the cached card list. A parse failure is caught below and leaves the card
             // fields unchanged.
             List<CarInfo> list = ObjectMapperManager.getMapper()
                     .readValue(
-                            getSharedPreferences("card", 0).getString(
-                                    "cardlist", ""), type);
+                            getSharedPreferences("card", MODE_PRIVATE).getString(
+                                    "cardlist", ""), listType);
             // There is no break, so if several cards are marked current, the last one wins.
             for (CarInfo card : list) {
                 if (card.getIsCurrent()) {
