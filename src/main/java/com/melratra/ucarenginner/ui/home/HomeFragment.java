@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
         initEmpty();
         listView.setOnScrollListener(this);
 
-        viewList = mp_pager.initImage(((MainActivity) mHostActivity).homeCountItems, getActivity(), new int[]{R.drawable.shape_indicator_gray_dark, R.drawable.shape_indicator_gray_light});
+        viewList = mp_pager.initImage(mHostActivity.homeCountItems, getActivity(), new int[]{R.drawable.shape_indicator_gray_dark, R.drawable.shape_indicator_gray_light});
 
         Auth auth = AuthManager.geteAuth();
         if (auth != null) {
@@ -173,17 +173,17 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(JPushEvent heart) { //接收推送消息，显示消息提醒
+    public void onEvent(JPushEvent event) { //接收推送消息，显示消息提醒
         msgStatus(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(MsgCancelEvent heart) { //消息已查看，消掉消息状态
+    public void onEvent(MsgCancelEvent event) { //消息已查看，消掉消息状态
         msgStatus(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(OrderEvent heart) { //收到刷新首页订单的请求
+    public void onEvent(OrderEvent event) { //收到刷新首页订单的请求
         findPage(1);
     }
 
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventExchange data) {//收到更改首页余额的请求
         if (mHostActivity != null) {
-            if (((MainActivity) mHostActivity).userInfo != null) {
+            if (mHostActivity.userInfo != null) {
                 View view = viewList.get(0);
                 TextView tv_point = (TextView) view.findViewById(R.id.tv_1);
                 TextView tv_money = (TextView) view.findViewById(R.id.tv_2);
@@ -202,14 +202,14 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
                 if (data.getType() == 2) {//增加余额
                     // Rounds the sum half-up to 2 decimals, e.g. 12.5 + "3.456" = 15.956, shown as
                     // 15.96.
-                    BigDecimal money = new BigDecimal(((MainActivity) mHostActivity).userInfo.getRewardAmount()).add(new BigDecimal(data.getMoney())).setScale(2, BigDecimal.ROUND_HALF_UP);
-                    ((MainActivity) mHostActivity).userInfo.setRewardAmount(money.doubleValue());
-                    tv_point.setText(getString(((MainActivity) mHostActivity).homeCount[0], data.getPoint()));
-                    tv_money.setText(getString(((MainActivity) mHostActivity).homeCount[1], money));
+                    BigDecimal money = new BigDecimal(mHostActivity.userInfo.getRewardAmount()).add(new BigDecimal(data.getMoney())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    mHostActivity.userInfo.setRewardAmount(money.doubleValue());
+                    tv_point.setText(getString(mHostActivity.homeCount[0], data.getPoint()));
+                    tv_money.setText(getString(mHostActivity.homeCount[1], money));
 
                 } else if (data.getType() == 1) {//修改余额
-                    ((MainActivity) mHostActivity).userInfo.setRewardAmount(Double.parseDouble(data.getMoney()));
-                    tv_money.setText(getString(((MainActivity) mHostActivity).homeCount[1], MyUtils.Scale(data.getMoney())));
+                    mHostActivity.userInfo.setRewardAmount(Double.parseDouble(data.getMoney()));
+                    tv_money.setText(getString(mHostActivity.homeCount[1], MyUtils.Scale(data.getMoney())));
                 }
             }
         }
@@ -250,13 +250,13 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
         if (userInfo == null) return;
         if (mHostActivity == null) return;
         if (mHostActivity.isFinishing()) return;
-        ((MainActivity) mHostActivity).userInfo = userInfo;
+        mHostActivity.userInfo = userInfo;
         if (viewList != null && viewList.size() > 0) {
             View view = viewList.get(0);
-            ((TextView) view.findViewById(R.id.tv_1)).setText(getString(((MainActivity) mHostActivity).homeCount[0], userInfo.getTotalScore()));
-            ((TextView) view.findViewById(R.id.tv_2)).setText(getString(((MainActivity) mHostActivity).homeCount[1], MyUtils.Scale(userInfo.getRewardAmount())));
-            ((TextView) view.findViewById(R.id.tv_3)).setText(getString(((MainActivity) mHostActivity).homeCount[2], (int) userInfo.getOrderTotal()));
-            ((TextView) view.findViewById(R.id.tv_4)).setText(getString(((MainActivity) mHostActivity).homeCount[3], userInfo.getOrderBackTimes()));
+            ((TextView) view.findViewById(R.id.tv_1)).setText(getString(mHostActivity.homeCount[0], userInfo.getTotalScore()));
+            ((TextView) view.findViewById(R.id.tv_2)).setText(getString(mHostActivity.homeCount[1], MyUtils.Scale(userInfo.getRewardAmount())));
+            ((TextView) view.findViewById(R.id.tv_3)).setText(getString(mHostActivity.homeCount[2], (int) userInfo.getOrderTotal()));
+            ((TextView) view.findViewById(R.id.tv_4)).setText(getString(mHostActivity.homeCount[3], userInfo.getOrderBackTimes()));
         }
 
         // Persists the server status, then hands it to the host.
@@ -448,9 +448,9 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
         // The check box may start GONE and is shown on the first status update.
         if (cb_status.getVisibility() == View.GONE)
             cb_status.setVisibility(View.VISIBLE);
-        boolean b = mHostActivity.isWork(workerStatus);
-        cb_status.setChecked(b);
-        if (b) {
+        boolean working = mHostActivity.isWork(workerStatus);
+        cb_status.setChecked(working);
+        if (working) {
             cb_status.setText(getString(R.string.home_work_on));
         } else {
             cb_status.setText(getString(R.string.home_work_off));
