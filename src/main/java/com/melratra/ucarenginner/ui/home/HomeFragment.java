@@ -33,6 +33,7 @@ import com.melratra.ucarenginner.bean.home.HomeResponse;
 import com.melratra.ucarenginner.bean.home.UserInfoBean;
 import com.melratra.ucarenginner.bean.login.Auth;
 import com.melratra.ucarenginner.bean.login.User;
+import com.melratra.ucarenginner.bean.main.WorkerStatus;
 import com.melratra.ucarenginner.bean.order.RepairOfAmount;
 import com.melratra.ucarenginner.bean.order.event.OrderEvent;
 import com.melratra.ucarenginner.bean.personalcenter.EventExchange;
@@ -148,7 +149,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements PullToRe
         // Zero means there is no stored status, so the check box stays as inflated. Passing false
         // restores the status without writing it back.
         int workStatus = mHostActivity.getWorkStatus();
-        if (workStatus != 0) {
+        if (workStatus != WorkerStatus.init) {
             setWorkerStatus(workStatus, false);
         }
 

@@ -29,6 +29,7 @@ import com.melratra.ucarenginner.bean.home.EventUpdateStatus;
 import com.melratra.ucarenginner.bean.home.UserInfoBean;
 import com.melratra.ucarenginner.bean.login.LoginEvent;
 import com.melratra.ucarenginner.bean.login.UserBean;
+import com.melratra.ucarenginner.bean.main.WorkerStatus;
 import com.melratra.ucarenginner.manage.AuthManager;
 import com.melratra.ucarenginner.manage.LocationManager;
 import com.melratra.ucarenginner.manage.UserManager;
@@ -382,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         view.setClickable(false);
 
         // Working (5 or 7) goes to 4, anything else goes to 5.
-        final int newStatus = isWork(workStatus) ? 4 : 5;
+        final int newStatus = isWork(workStatus) ? WorkerStatus.rest : WorkerStatus.work;
         String userId = AuthManager.getId();
 
         String position = LocationManager.getmLocationDetails(this);
@@ -479,8 +480,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
      * toast.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(ApiException apiEeception) {
-        if ("error.user.not.found".equalsIgnoreCase(apiEeception.getMessage())) {
+    public void onEvent(ApiException apiException) {
+        if ("error.user.not.found".equalsIgnoreCase(apiException.getMessage())) {
             try {
                 // 清除认证和用户信息
                 AuthManager.destroy(this);
@@ -497,7 +498,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 ex.printStackTrace();
             }
         } else {
-            Toast.makeText(this, apiEeception.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, apiException.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -511,14 +512,13 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
      */
     public int getWorkStatus() {
         String status = MyUtils.getSp(this, getString(R.string.sp_setting), "workStatus");
-        int workStatus = TextUtils.isEmpty(status) ? 0 : Integer.parseInt(status);
-        return workStatus;
+        return TextUtils.isEmpty(status) ? WorkerStatus.init : Integer.parseInt(status);
     }
 
     /**
      * Only 5 and 7 count as working.
      */
     public boolean isWork(int status) {
-        return status == 5 || status == 7;
+        return status == WorkerStatus.work || status == WorkerStatus.repair;
     }
 }
