@@ -28,7 +28,6 @@ import com.melratra.ucarenginner.base.BaseActivity;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
 import com.melratra.ucarenginner.bean.order.details.Goods;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
-import com.melratra.ucarenginner.bean.order.details.OrderLogs;
 import com.melratra.ucarenginner.bean.order.event.OrderEvent;
 import com.melratra.ucarenginner.bean.order.histroy.HistroyOrder;
 import com.melratra.ucarenginner.bean.order.process.OrderProcess;
@@ -112,7 +111,7 @@ public class ConfirmOrderPriceActivity extends BaseActivity implements View.OnCl
 
         if (mOrderDetails.getLogs() != null && mOrderDetails.getLogs().size() > 0) {//加入原价
             // The first log entry's amount is the base price. With no logs the base stays 0.
-            oldPrice = ((OrderLogs) mOrderDetails.getLogs().get(0)).getAmount();
+            oldPrice = mOrderDetails.getLogs().get(0).getAmount();
         }
         if (mOrderDetails.getGood() != null) {
             mileSinglePrice = mOrderDetails.getGood().getPrice();
@@ -251,7 +250,7 @@ public class ConfirmOrderPriceActivity extends BaseActivity implements View.OnCl
 
                     double oldPrice = 0;
                     if (mOrderDetails.getLogs() != null && mOrderDetails.getLogs().size() > 0) {
-                        oldPrice = ((OrderLogs) mOrderDetails.getLogs().get(0)).getAmount();
+                        oldPrice = mOrderDetails.getLogs().get(0).getAmount();
                     }
                     if (mOrderDetails.getGood() != null) {
                         if (roadPriceCheck.isChecked()) {//选中了里程金额
@@ -301,7 +300,7 @@ public class ConfirmOrderPriceActivity extends BaseActivity implements View.OnCl
     }
 
     private Callback onOrderStatusProcess() {
-        Callback callBack = new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        return new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse body) {
                 // A zero value in the field extra sends a second request with status "2", using a
@@ -336,7 +335,6 @@ public class ConfirmOrderPriceActivity extends BaseActivity implements View.OnCl
                 isCanClick = true;
             }
         };
-        return callBack;
     }
 
     @Override

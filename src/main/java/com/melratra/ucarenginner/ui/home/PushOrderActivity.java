@@ -74,8 +74,8 @@ public class PushOrderActivity extends BaseActivity {
      * at most three retries follow (counts 1, 2, 3 retry; the fourth failure stops). That is four
      * requests over the activity's life.
      */
-    int sum = 3;
-    int count = 0;
+    int maxRetries = 3;
+    int retries = 0;
 
     private void onData() {
         String orderNumber = getIntent().getStringExtra("anzhi");
@@ -89,7 +89,7 @@ public class PushOrderActivity extends BaseActivity {
 
 
     private Callback onOrderDetailsCallBack() {
-        Callback _callBack = new BaseUICallBack<OrderDetailsBean>(OrderDetailsBean.class) {
+        return new BaseUICallBack<OrderDetailsBean>(OrderDetailsBean.class) {
             @Override
             public void success(OrderDetailsBean body) {
                 // A missing body, a non-zero code or missing data all close the screen instead of
@@ -105,8 +105,8 @@ public class PushOrderActivity extends BaseActivity {
             @Override
             public void onRequestFail(Object e) {
                 super.onRequestFail(e);
-                count += 1;
-                if (count <= sum) {
+                retries += 1;
+                if (retries <= maxRetries) {
                     onData();
                 }
             }
@@ -114,13 +114,12 @@ public class PushOrderActivity extends BaseActivity {
             @Override
             public void onResponseFail(Response response) {
                 super.onResponseFail(response);
-                count += 1;
-                if (count <= sum) {
+                retries += 1;
+                if (retries <= maxRetries) {
                     onData();
                 }
             }
         };
-        return _callBack;
     }
 
     private void onDataUI(OrderDetails orderBean) {
@@ -175,8 +174,7 @@ public class PushOrderActivity extends BaseActivity {
     private void initUI() {
         orderDate.setText("");
         orderService.setText("买新胎");
-        String price = "￥0.00";
-        orderMaybePrice.setText(price);
+        orderMaybePrice.setText("￥0.00");
     }
 
     @OnClick(R.id.cancelOrder)
@@ -202,7 +200,7 @@ public class PushOrderActivity extends BaseActivity {
     }
 
     private Callback onOrderStatusProcess() {
-        Callback _callBack = new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        return new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse body) {
                 // With a non-zero code the screen stays open and shows no message.
@@ -215,7 +213,6 @@ public class PushOrderActivity extends BaseActivity {
                 }
             }
         };
-        return _callBack;
     }
 
     /**
@@ -223,7 +220,7 @@ public class PushOrderActivity extends BaseActivity {
      * carries only the order id.
      */
     private Callback onOilOrderStatusProcess() {
-        Callback _callBack = new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        return new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse body) {
                 if (body.getCode() == 0) {
@@ -239,7 +236,6 @@ public class PushOrderActivity extends BaseActivity {
                 }
             }
         };
-        return _callBack;
     }
 
 
