@@ -1,13 +1,10 @@
 package com.melratra.ucarenginner.ui.home;
 
 import android.view.View;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.melratra.ucarenginner.R;
 
 /**
@@ -20,17 +17,17 @@ public class BossManagerFragment$$ViewInjector<T extends BossManagerFragment> im
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.masterHead, "field 'masterHead'");
-        target.masterHead = (SimpleDraweeView) finder.castView(view, R.id.masterHead, "field 'masterHead'");
+        target.masterHead = finder.castView(view, R.id.masterHead, "field 'masterHead'");
         view = finder.findRequiredView(source, R.id.tl_context, "field 'tl_context'");
-        target.tl_context = (TableLayout) finder.castView(view, R.id.tl_context, "field 'tl_context'");
+        target.tl_context = finder.castView(view, R.id.tl_context, "field 'tl_context'");
         view = finder.findRequiredView(source, R.id.authentication, "field 'authentication'");
-        target.authentication = (TextView) finder.castView(view, R.id.authentication, "field 'authentication'");
+        target.authentication = finder.castView(view, R.id.authentication, "field 'authentication'");
         view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-        target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
         view = finder.findRequiredView(source, R.id.tv_employCount, "field 'tv_employCount'");
-        target.tv_employCount = (TextView) finder.castView(view, R.id.tv_employCount, "field 'tv_employCount'");
+        target.tv_employCount = finder.castView(view, R.id.tv_employCount, "field 'tv_employCount'");
         view = finder.findRequiredView(source, R.id.todayRMB, "field 'todayRMB' and method 'click'");
-        target.todayRMB = (TextView) finder.castView(view, R.id.todayRMB, "field 'todayRMB'");
+        target.todayRMB = finder.castView(view, R.id.todayRMB, "field 'todayRMB'");
         // DebouncingOnClickListener drops further clicks until the next frame after one fires.
         // This guards against opening the target activity twice.
         view.setOnClickListener(
@@ -42,7 +39,7 @@ public class BossManagerFragment$$ViewInjector<T extends BossManagerFragment> im
                 }
             });
         view = finder.findRequiredView(source, R.id.todayOrders, "field 'todayOrders' and method 'click'");
-        target.todayOrders = (TextView) finder.castView(view, R.id.todayOrders, "field 'todayOrders'");
+        target.todayOrders = finder.castView(view, R.id.todayOrders, "field 'todayOrders'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override public void doClick(
