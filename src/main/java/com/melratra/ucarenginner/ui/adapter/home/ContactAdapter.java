@@ -28,44 +28,44 @@ import java.util.List;
  */
 public class ContactAdapter extends SimpleBaseAdapter<Contact> {
 
-    ContactViewHolder bossViewHolder;
+    ContactViewHolder viewHolder;
     private Context mContext;
 
-    public ContactAdapter(List<Contact> list, Context _context) {
-        super(list, _context);
-        mContext = _context;
+    public ContactAdapter(List<Contact> list, Context context) {
+        super(list, context);
+        mContext = context;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (null == convertView) {
             convertView = mInflater.inflate(R.layout.activity_contact_item, parent, false);
-            bossViewHolder = new ContactViewHolder(convertView);
+            viewHolder = new ContactViewHolder(convertView);
             // The holder goes under a keyed tag so the plain tag set to the contact below does not
             // replace it.
-            convertView.setTag(R.string.app_name, bossViewHolder);
+            convertView.setTag(R.string.app_name, viewHolder);
         } else {
-            bossViewHolder = (ContactViewHolder) convertView.getTag(R.string.app_name);
+            viewHolder = (ContactViewHolder) convertView.getTag(R.string.app_name);
         }
 
-        Contact _contact = mList.get(position);
-        ImageUtil.head(bossViewHolder.head,_contact.getHeaderImg());
-        bossViewHolder.orderDesc.setText(_contact.getUserName());
-        String contact_trade = convertView.getResources().getString(R.string.contact_trade, _contact.getTotalTrade());
+        Contact contact = mList.get(position);
+        ImageUtil.head(viewHolder.head,contact.getHeaderImg());
+        viewHolder.orderDesc.setText(contact.getUserName());
+        String contact_trade = convertView.getResources().getString(R.string.contact_trade, contact.getTotalTrade());
         SpannableString tradeAmount = new SpannableString(contact_trade);
         // The enlarged span starts at a fixed offset of 2, so it covers the number only if
         // R.string.contact_trade places it there. For example, a total of 125 enlarges characters
         // 2 to 4.
         int index = 2;
-        tradeAmount.setSpan(new RelativeSizeSpan(1.4f), index, index + String.valueOf(_contact.getTotalTrade()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tradeAmount.setSpan(new RelativeSizeSpan(1.4f), index, index + String.valueOf(contact.getTotalTrade()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        bossViewHolder.orderTotals.setText(tradeAmount);
-        bossViewHolder.time.setText(DateFormat.formatDate(_contact.getCreateTime()));
+        viewHolder.orderTotals.setText(tradeAmount);
+        viewHolder.time.setText(DateFormat.formatDate(contact.getCreateTime()));
 
         // orderTypes is a comma-separated list of numeric codes, which may be empty or have spaces
         // around the commas. Each code adds a marker to the reward text, and codes other than 1, 3,
         // 4 and 5 add none.
-        String[] orderType = _contact.getOrderTypes().split(",");
+        String[] orderType = contact.getOrderTypes().split(",");
         String logo = "";
         if (null != orderType && orderType.length > 0) {
             for (String type : orderType) {
@@ -94,32 +94,32 @@ public class ContactAdapter extends SimpleBaseAdapter<Contact> {
 
 
         // Markers go before the reward text so getIncome can turn them into icons.
-        String money = logo + convertView.getResources().getString(R.string.contact_reward, PriceFormat.format(_contact.getTradeAmount()));
+        String money = logo + convertView.getResources().getString(R.string.contact_reward, PriceFormat.format(contact.getTradeAmount()));
 
-        bossViewHolder.income.setText(getIncome(money));
-        convertView.setTag(_contact);
+        viewHolder.income.setText(getIncome(money));
+        convertView.setTag(contact);
         return convertView;
     }
 
     /**
      * @Description: 将订单类型标记替换为对应的图标
      */
-    private SpannableString getIncome(String status) {
+    private SpannableString getIncome(String text) {
         // Every occurrence of each marker gets an icon. The marker text stays in the string, drawn
         // over by the image span.
-        SpannableString spannable = new SpannableString(status);
+        SpannableString spannable = new SpannableString(text);
 
-        for (int index = status.indexOf("[logo1]"); index >= 0; index = status.indexOf("[logo1]", index + 1)) {
+        for (int index = text.indexOf("[logo1]"); index >= 0; index = text.indexOf("[logo1]", index + 1)) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(mContext, R.drawable.you);
             spannable.setSpan(verticalImageSpan, index, index + "[logo1]".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        for (int index = status.indexOf("[logo3]"); index >= 0; index = status.indexOf("[logo3]", index + 1)) {
+        for (int index = text.indexOf("[logo3]"); index >= 0; index = text.indexOf("[logo3]", index + 1)) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(mContext, R.drawable.mai);
             spannable.setSpan(verticalImageSpan, index, index + "[logo3]".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        for (int index = status.indexOf("[logo4]"); index >= 0; index = status.indexOf("[logo4]", index + 1)) {
+        for (int index = text.indexOf("[logo4]"); index >= 0; index = text.indexOf("[logo4]", index + 1)) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(mContext, R.drawable.bu);
             spannable.setSpan(verticalImageSpan, index, index + "[logo4]".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
