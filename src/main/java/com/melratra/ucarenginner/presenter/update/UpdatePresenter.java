@@ -37,7 +37,7 @@ public class UpdatePresenter {
             }
         };
 
-        Action1<String> viewAdction = new Action1<String>() {
+        Action1<String> viewAction = new Action1<String>() {
             @Override
             public void call(String content) {
                 updateView.onShowUpdateDialog(content);
@@ -48,6 +48,6 @@ public class UpdatePresenter {
                 .observeOn(Schedulers.io())
                 .map(dataAction)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewAdction);
+                .subscribe(viewAction);
     }
 }

@@ -18,11 +18,11 @@ import com.umeng.analytics.MobclickAgent;
  * they are set.
  */
 public class APPApplication extends MultiDexApplication {
-    private static APPApplication context;
+    private static APPApplication instance;
 
     private static TireInfo tireInfo;
     public static APPApplication getInstance() {
-        return context;
+        return instance;
     }
     public static TireInfo getTireInfo() {
         return tireInfo;
@@ -36,7 +36,7 @@ public class APPApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Must come before fresco(), which reads getInstance() when building its config.
-        context = this;
+        instance = this;
         init();
         fresco();
     }

@@ -160,10 +160,10 @@ public class BossManagerFragment extends BaseFragment<MainActivity> implements V
     public void onEvent(EmployeeCountEvent event) {
         updateMembers(event.getCount());
     }
-    private void updateMembers(int m) {
+    private void updateMembers(int count) {
         if (getActivity() != null && !getActivity().isFinishing()){
-            tv_employCount.setText("员工" + m + "人");
-            tv_employCount.setTag(m);
+            tv_employCount.setText("员工" + count + "人");
+            tv_employCount.setTag(count);
         }
     }
 
@@ -318,19 +318,19 @@ public class BossManagerFragment extends BaseFragment<MainActivity> implements V
                 }
                 TableRow tableRow = new TableRow(getActivity());
                 tableRow.setLayoutParams(tl_layout);
-                for (BossManageItem itme : manageItems) {
+                for (BossManageItem manageItem : manageItems) {
                     View item ;
                     // stringRes 0 marks a padding cell. It gets no tag or click listener, so
                     // onClick never sees a cell without a BossManageItem.
-                    if (itme.getStringRes() == 0){
+                    if (manageItem.getStringRes() == 0){
                         item = getActivity().getLayoutInflater().inflate(R.layout.activity_main_boss_master_item_empty, tl_context, false);
                     }else{
                         item = getActivity().getLayoutInflater().inflate(R.layout.activity_main_boss_master_item, tl_context, false);
                         TextView tv_module = (TextView) item.findViewById(R.id.tv_module);
-                        item.setTag(itme);
+                        item.setTag(manageItem);
                         item.setOnClickListener(BossManagerFragment.this);
-                        tv_module.setText(itme.getStringRes());
-                        tv_module.setCompoundDrawablesWithIntrinsicBounds(0, itme.getDrawRes(), 0, 0);
+                        tv_module.setText(manageItem.getStringRes());
+                        tv_module.setCompoundDrawablesWithIntrinsicBounds(0, manageItem.getDrawRes(), 0, 0);
                     }
                     // Weight 1.0 on every cell splits each row into three equal columns.
                     item.setLayoutParams(tr_layout);

@@ -178,8 +178,8 @@ public class WelcomeActivity extends BaseActivity {
      * 启动Socket监听  token required
      */
     private void socket() {
-        String _token = AuthManager.getToken();
-        if (!TextUtils.isEmpty(_token)) {
+        String token = AuthManager.getToken();
+        if (!TextUtils.isEmpty(token)) {
             LongSocketService.startService(getApplicationContext());
         }
     }
