@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable user summary. Its fields mirror the sample above.
+ * Parcelable user summary. Its fields mirror the sample below.
  */
 public class UserInfoBean implements Parcelable {
 

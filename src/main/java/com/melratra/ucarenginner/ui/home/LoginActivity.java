@@ -74,7 +74,7 @@ public class LoginActivity extends  BaseActivity{
     private int codeLength = 6;
     private int accountLength = 11;
     int lastLength = 0;
-    private String none = " ";
+    private String separator = " ";
 
     private  int countdown = 0;
     private  int countdownTotal = 120;
@@ -115,7 +115,7 @@ public class LoginActivity extends  BaseActivity{
         setContentView(R.layout.activity_login);
         ButterKnife.inject(this);
         // the account field shows two separator spaces besides the digits
-        accountLength = accountLength+none.length()*2;
+        accountLength = accountLength+separator.length()*2;
         LocationManager.start();
 
 
@@ -180,11 +180,11 @@ public class LoginActivity extends  BaseActivity{
                 // length, so this check ends the recursion. Example: "13812345678" becomes "138
                 // 1234 5678".
                 if(editable.length()>lastLength){
-                    String tmp = logonAccount.getText().toString().replace(none,"");
+                    String tmp = logonAccount.getText().toString().replace(separator,"");
                    if(tmp.length()>7){
-                       logonAccount.setText(tmp.substring(0,3)+none+tmp.substring(3,7)+none+tmp.substring(7,tmp.length()));
+                       logonAccount.setText(tmp.substring(0,3)+separator+tmp.substring(3,7)+separator+tmp.substring(7,tmp.length()));
                    }else if(tmp.length()>3){
-                       logonAccount.setText(tmp.substring(0,3)+none+tmp.substring(3,tmp.length()));
+                       logonAccount.setText(tmp.substring(0,3)+separator+tmp.substring(3,tmp.length()));
                    }
 
                 }
@@ -316,7 +316,7 @@ public class LoginActivity extends  BaseActivity{
 
     private String getAccount(){
         // Digits only; the separator spaces are stripped before sending.
-        return logonAccount.getText().toString().replace(none,"");
+        return logonAccount.getText().toString().replace(separator,"");
     }
 
 }
