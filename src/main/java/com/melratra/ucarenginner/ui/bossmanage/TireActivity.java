@@ -16,6 +16,7 @@ import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.api.TireAPI;
 import com.melratra.ucarenginner.base.BaseActivity;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
+import com.melratra.ucarenginner.bean.bossmanage.TireStatus;
 import com.melratra.ucarenginner.bean.bossmanage.tire.TireBean;
 import com.melratra.ucarenginner.bean.bossmanage.tire.TireResponse;
 import com.melratra.ucarenginner.manage.AuthManager;
@@ -60,8 +61,8 @@ public class TireActivity extends BaseActivity implements CompoundButton.OnCheck
     private List<TireBean> tireBeanList;
 
     /**
-     * Fields start null until ButterKnife.inject runs, so every view list is used only after line
-     * 68.
+     * Fields start null until ButterKnife.inject runs, so every view list is used only after that
+     * call.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,10 +242,10 @@ public class TireActivity extends BaseActivity implements CompoundButton.OnCheck
         // This replaces the default tag, so the next tap opens the price page with the server
         // bean, including its goodsId and price.
         ll_cars.get(position).setTag(tireBean);
-        // Integer division gives the brand index. Example: position 7 / 3 = 1... wait, 7 / 3 = 2,
+        // Integer division gives the brand index. Example: position 7 / 3 = 2,
         // which is the HBT checkbox. A status of 1 only ever turns a switch on here. Other values
         // leave it as it is.
-        if (tireBean.getStatus() == 1)
+        if (tireBean.getStatus() == TireStatus.up)
             openCheck(position / 3);
     }
 
@@ -266,7 +267,7 @@ public class TireActivity extends BaseActivity implements CompoundButton.OnCheck
         // status text.
         if (UserManager.geteUser() != null) {
             // The checkbox tag is sent as the brand code. Checked sends 1 and unchecked sends 2.
-            TireAPI.tireSwitch(UserManager.geteUser().getOrgId(), buttonView.getTag() + "", isChecked ? 1 : 2, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+            TireAPI.tireSwitch(UserManager.geteUser().getOrgId(), buttonView.getTag() + "", isChecked ? TireStatus.up : TireStatus.down, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
                 @Override
                 public void success(BaseResponse body) {
                     //获取该开关tag中标注的品牌值
