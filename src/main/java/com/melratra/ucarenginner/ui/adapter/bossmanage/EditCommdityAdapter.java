@@ -67,16 +67,16 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
         TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);
         ImageView iv_avatar = ViewHolder.get(convertView, R.id.iv_avatar);
 
-        CommdityBean CommdityBean = getItem(position);
+        CommdityBean commdityBean = getItem(position);
 
-        tv_name.setText(CommdityBean.getBrandName() + "/" + CommdityBean.getModelName() + "/" + CommdityBean.getStripeName());
-        tv_money.setText(String.format(mContext.getString(R.string.money), MyUtils.Scale(CommdityBean.getPrice())));
-        tv_time.setText(CommdityBean.getUpdateTime());
+        tv_name.setText(commdityBean.getBrandName() + "/" + commdityBean.getModelName() + "/" + commdityBean.getStripeName());
+        tv_money.setText(String.format(mContext.getString(R.string.money), MyUtils.Scale(commdityBean.getPrice())));
+        tv_time.setText(commdityBean.getUpdateTime());
         // Visibility and checked state are set on every bind because a recycled row still shows
         // the previous item's state.
         cb_check.setVisibility(isBatchDelete() ? View.VISIBLE : View.GONE);
-        cb_check.setChecked(CommdityBean.isCheck());
-        iv_avatar.setImageResource(getTireImage(CommdityBean.getStripeId()));
+        cb_check.setChecked(commdityBean.isCheck());
+        iv_avatar.setImageResource(getTireImage(commdityBean.getStripeId()));
 
         return convertView;
     }
@@ -118,10 +118,10 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
                     })
                     .filter(new Func1<CommdityBean, Boolean>() {
                         @Override
-                        public Boolean call(CommdityBean CommdityBean) {
+                        public Boolean call(CommdityBean commdityBean) {
                             // Only items whose state differs from the target pass, so items
                             // already in that state are left alone.
-                            return CommdityBean.isCheck() != isCheck;
+                            return commdityBean.isCheck() != isCheck;
                         }
                     })
                     .compose(MyUtils.<CommdityBean>applySchedulers())
@@ -133,8 +133,8 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
                     })
                     .subscribe(new Action1<CommdityBean>() {
                         @Override
-                        public void call(CommdityBean CommdityBean) {
-                            CommdityBean.setCheck(isCheck);
+                        public void call(CommdityBean commdityBean) {
+                            commdityBean.setCheck(isCheck);
                         }
                     });
         }
@@ -144,8 +144,8 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
      * 点击选择 或 不选
      */
     public void itemClick(int position) {
-        CommdityBean CommdityBean = getItem(position);
-        CommdityBean.setCheck(!CommdityBean.isCheck());
+        CommdityBean commdityBean = getItem(position);
+        commdityBean.setCheck(!commdityBean.isCheck());
         myNotifyDataSetChanged();
     }
 
@@ -173,12 +173,12 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
                     .toList()
                     .subscribe(new Action1<List<CommdityBean>>() {
                         @Override
-                        public void call(List<CommdityBean> CommdityBeen) {
+                        public void call(List<CommdityBean> checkedBeans) {
                             // The first flag is true when at least one item is checked. The second
                             // is true only when every item is checked; the getCount() guard keeps
                             // an empty list from counting as all checked (0 of 0 gives false, 3 of
                             // 3 gives true).
-                            EventCommdity eventTire = new EventCommdity(CommdityBeen.size() > 0, getCount() != 0 && CommdityBeen.size() == getCount());
+                            EventCommdity eventTire = new EventCommdity(checkedBeans.size() > 0, getCount() != 0 && checkedBeans.size() == getCount());
                             EventBus.getDefault().post(eventTire);
                         }
                     });
@@ -192,9 +192,9 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
     public List<CommdityBean> getSelect() {
         List<CommdityBean> select = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
-            CommdityBean CommdityBean = getItem(i);
-            if (CommdityBean.isCheck()) {
-                select.add(CommdityBean);
+            CommdityBean commdityBean = getItem(i);
+            if (commdityBean.isCheck()) {
+                select.add(commdityBean);
             }
         }
 
@@ -207,8 +207,8 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
      */
     public void removeItem(List<CommdityBean> select) {
         if (mList != null) {
-            for (CommdityBean CommdityBean : select) {
-                mList.remove(CommdityBean);
+            for (CommdityBean commdityBean : select) {
+                mList.remove(commdityBean);
             }
 
             myNotifyDataSetChanged();
@@ -222,9 +222,9 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
     public void replace(CommdityBean update) {
         if (mList != null) {
             for (int i = 0; i < getCount(); i++) {
-                CommdityBean CommdityBean = getItem(i);
-                if (CommdityBean.getId() == update.getId()) {
-                    CommdityBean.setPrice(update.getPrice());
+                CommdityBean commdityBean = getItem(i);
+                if (commdityBean.getId() == update.getId()) {
+                    commdityBean.setPrice(update.getPrice());
                     notifyDataSetChanged();
                     break;
                 }
