@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.bean.bossmanage.CommdityBean;
 import com.melratra.ucarenginner.bean.bossmanage.EventCommdity;
+import com.melratra.ucarenginner.bean.bossmanage.tire.TireType;
 import com.melratra.ucarenginner.tools.MyUtils;
 import com.melratra.ucarenginner.ui.adapter.base.SimpleBaseAdapter;
 import com.melratra.ucarenginner.view.ViewHolder;
@@ -87,13 +88,13 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
     private int getTireImage(int id) {
         int res = R.drawable.txhwx;
         switch (id) {
-            case 2:
+            case TireType.HHWX:
                 res = R.drawable.hhwx;
                 break;
-            case 3:
+            case TireType.HHX:
                 res = R.drawable.twjhxhwhhx;
                 break;
-            case 4:
+            case TireType.KZHWX:
                 res = R.drawable.kzhwx;
                 break;
 
