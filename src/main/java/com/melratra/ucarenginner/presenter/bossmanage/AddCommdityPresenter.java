@@ -145,7 +145,7 @@ public class AddCommdityPresenter{
                     v.setClickable(false);
                     JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < adapter.getCount(); i++) {
-                        TireInfo tireInfo1 = (TireInfo) adapter.getItem(i);
+                        TireInfo tireInfo1 = adapter.getItem(i);
                         JSONObject params1 = new JSONObject();
 
                         params1.put("price", tireInfo1.getMoney());
@@ -171,7 +171,7 @@ public class AddCommdityPresenter{
                                 mActivity.finish();
                             }else{
                                 MyUtils.toast(mActivity, "有重复信息");
-                                setError((List) body.getData());
+                                setError(body.getData());
                             }
                         }
 

@@ -277,7 +277,7 @@ public class CommdityEditPresenter {
                 // against the adapter count before anything is read or deleted.
                 if (MyUtils.hasItem(position - 1, adapter.getCount())) {
                     List<CommdityBean> list = new ArrayList<>();
-                    list.add((CommdityBean) adapter.getItem(position - 1));
+                    list.add(adapter.getItem(position - 1));
                     delete(context, list, null);
                 }
             }
@@ -289,7 +289,7 @@ public class CommdityEditPresenter {
             // Same offset as in deleteSingle: position - 1 is the adapter row.
             adapter.itemClick(position - 1);
         } else if (id == R.id.pl_list) {
-            CommdityBean tireBean = (CommdityBean) adapter.getItem(position - 1);
+            CommdityBean tireBean = adapter.getItem(position - 1);
             Intent intent = new Intent(mActivity, CommdityEditInfoActivity.class);
             intent.putExtra("data", tireBean);
             mActivity.startActivityForResult(intent, REQUESTCODE);

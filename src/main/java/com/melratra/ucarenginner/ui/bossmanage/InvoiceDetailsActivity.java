@@ -51,7 +51,7 @@ public class InvoiceDetailsActivity extends BaseActivity{
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mInvocie = (Invoice) getIntent().getParcelableExtra("anzhi");
+        mInvocie = getIntent().getParcelableExtra("anzhi");
         setContentView(R.layout.activity_invoice_details);
         // Views exist only after setContentView, and the bound fields are filled here, so onUI
         // must not run before this line.

@@ -51,7 +51,7 @@ public class AddCommdityAdapter extends SimpleBaseAdapter<TireInfo> implements V
         TextView tv_money = ViewHolder.get(view, R.id.tv_money);
         ImageView iv_error = ViewHolder.get(view, R.id.iv_error);
 
-        TireInfo tireInfo = (TireInfo) getItem(position);
+        TireInfo tireInfo = getItem(position);
         tv_name.setText(getTireName(tireInfo));
         tv_money.setText(MyUtils.getMoney(mContext, tireInfo.getMoney()));
         cb_check.setChecked(tireInfo.isCheck());
@@ -73,7 +73,7 @@ public class AddCommdityAdapter extends SimpleBaseAdapter<TireInfo> implements V
     }
 
     public void itemClick(int position) {
-        TireInfo tireInfo = (TireInfo) getItem(position);
+        TireInfo tireInfo = getItem(position);
         tireInfo.setCheck(!tireInfo.isCheck());
         notifyDataSetChanged();
     }

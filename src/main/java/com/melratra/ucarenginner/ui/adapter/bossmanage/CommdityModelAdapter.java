@@ -30,7 +30,7 @@ public class CommdityModelAdapter extends SimpleBaseAdapter<TireInfo.IdName> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_commdity_edit_select_grid, parent, false);
         }
-        TireInfo.IdName bean = (TireInfo.IdName) getItem(position);
+        TireInfo.IdName bean = getItem(position);
         ImageView iv_dashline = ViewHolder.get(convertView, R.id.iv_dashline);
         RadioButton rb_name = ViewHolder.get(convertView, R.id.cb_name);
         rb_name.setText(bean.getName());
@@ -46,7 +46,7 @@ public class CommdityModelAdapter extends SimpleBaseAdapter<TireInfo.IdName> {
      */
     public int getCheckPosition() {
         for (int i = 0; i < getCount(); i++) {
-            TireInfo.IdName bean = (TireInfo.IdName) getItem(i);
+            TireInfo.IdName bean = getItem(i);
             if (bean.isCheck()) {
                 return i;
             }
@@ -60,12 +60,12 @@ public class CommdityModelAdapter extends SimpleBaseAdapter<TireInfo.IdName> {
      */
     public TireInfo.IdName itemClick(int position) {
         for (int i = 0; i < getCount(); i++) {
-            TireInfo.IdName bean = (TireInfo.IdName) getItem(i);
+            TireInfo.IdName bean = getItem(i);
             if (bean.isCheck()) {
                 bean.setCheck(false);
             }
         }
-        TireInfo.IdName bean = (TireInfo.IdName) getItem(position);
+        TireInfo.IdName bean = getItem(position);
         bean.setCheck(true);
         return bean;
     }

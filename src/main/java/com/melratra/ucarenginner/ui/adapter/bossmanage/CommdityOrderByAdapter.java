@@ -30,7 +30,7 @@ public class CommdityOrderByAdapter extends SimpleBaseAdapter<KeyValue> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_commdity_edit_select, parent, false);
         }
-        KeyValue bean = (KeyValue) getItem(position);
+        KeyValue bean = getItem(position);
         RadioButton rb_name = ViewHolder.get(convertView, R.id.cb_name);
         rb_name.setText(bean.getValue());
         rb_name.setChecked(bean.isCheck());
@@ -43,7 +43,7 @@ public class CommdityOrderByAdapter extends SimpleBaseAdapter<KeyValue> {
      */
     public int getCheckPosition() {
         for (int i = 0; i < getCount(); i++) {
-            KeyValue bean = (KeyValue) getItem(i);
+            KeyValue bean = getItem(i);
             if (bean.isCheck()) {
                 return i;
             }
@@ -57,12 +57,12 @@ public class CommdityOrderByAdapter extends SimpleBaseAdapter<KeyValue> {
      */
     public KeyValue itemClick(int position) {
         for (int i = 0; i < getCount(); i++) {
-            KeyValue bean = (KeyValue) getItem(i);
+            KeyValue bean = getItem(i);
             if (bean.isCheck()) {
                 bean.setCheck(false);
             }
         }
-        KeyValue bean = (KeyValue) getItem(position);
+        KeyValue bean = getItem(position);
         bean.setCheck(true);
         return bean;
     }

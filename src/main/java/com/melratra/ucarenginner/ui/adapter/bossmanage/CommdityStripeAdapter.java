@@ -29,7 +29,7 @@ public class CommdityStripeAdapter extends SimpleBaseAdapter<TireInfo.IdName> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_commdity_edit_select, parent, false);
         }
-        TireInfo.IdName bean = (TireInfo.IdName) getItem(position);
+        TireInfo.IdName bean = getItem(position);
         RadioButton rb_name = ViewHolder.get(convertView, R.id.cb_name);
         rb_name.setText(bean.getName());
         rb_name.setChecked(bean.isCheck());
@@ -42,7 +42,7 @@ public class CommdityStripeAdapter extends SimpleBaseAdapter<TireInfo.IdName> {
      */
     public int getCheckPosition() {
         for (int i = 0; i < getCount(); i++) {
-            TireInfo.IdName bean = (TireInfo.IdName) getItem(i);
+            TireInfo.IdName bean = getItem(i);
             if (bean.isCheck()) {
                 return i;
             }
@@ -56,12 +56,12 @@ public class CommdityStripeAdapter extends SimpleBaseAdapter<TireInfo.IdName> {
      */
     public TireInfo.IdName itemClick(int position) {
         for (int i = 0; i < getCount(); i++) {
-            TireInfo.IdName bean = (TireInfo.IdName) getItem(i);
+            TireInfo.IdName bean = getItem(i);
             if (bean.isCheck()) {
                 bean.setCheck(false);
             }
         }
-        TireInfo.IdName bean = (TireInfo.IdName) getItem(position);
+        TireInfo.IdName bean = getItem(position);
         bean.setCheck(true);
         return bean;
     }
