@@ -19,6 +19,8 @@ import com.melratra.ucarenginner.bean.invoice.Invoice;
 import com.melratra.ucarenginner.bean.invoice.InvoiceBean;
 import com.melratra.ucarenginner.bean.invoice.InvoiceListParam;
 import com.melratra.ucarenginner.bean.invoice.InvoiceParam;
+import com.melratra.ucarenginner.bean.invoice.InvoiceStatus;
+import com.melratra.ucarenginner.bean.invoice.InvoiceStatusType;
 import com.melratra.ucarenginner.bean.invoice.event.EventInvoice;
 import com.melratra.ucarenginner.network.okhttp.BaseUICallBack;
 import com.melratra.ucarenginner.tools.MyUtils;
@@ -63,8 +65,8 @@ public class InvoiceActivity extends BaseActivity implements TabLayout.OnTabSele
         undoInvoiceAdapter = new InvoiceAdapter(new ArrayList<Invoice>(), this);
         doneInvoiceAdapter = new InvoiceAdapter(new ArrayList<Invoice>(), this);
         // These status values pick the request branch in onData. Any other status sends nothing.
-        undoInvoiceListParam.setStatus(0);
-        doneInvoiceListParam.setStatus(1);
+        undoInvoiceListParam.setStatus(InvoiceStatusType.UNDO);
+        doneInvoiceListParam.setStatus(InvoiceStatusType.DONE);
         setContentView(R.layout.activity_invoice);
         ButterKnife.inject(this);
         plList.setAdapter(undoInvoiceAdapter);
@@ -92,7 +94,7 @@ public class InvoiceActivity extends BaseActivity implements TabLayout.OnTabSele
     }
 
     private void onData(InvoiceListParam invoiceListParam) {
-        if (invoiceListParam.getStatus() == 0) {
+        if (invoiceListParam.getStatus() == InvoiceStatusType.UNDO) {
             InvoiceAPI.invoiceList(invoiceListParam.toString(), new BaseUICallBack<InvoiceBean>(InvoiceBean.class) {
                 @Override
                 public void success(InvoiceBean body) {
@@ -108,7 +110,7 @@ public class InvoiceActivity extends BaseActivity implements TabLayout.OnTabSele
                     plList.onRefreshComplete();
                 }
             });
-        } else if (invoiceListParam.getStatus() == 1) {
+        } else if (invoiceListParam.getStatus() == InvoiceStatusType.DONE) {
             InvoiceAPI.invoiceList(invoiceListParam.toString(), new BaseUICallBack<InvoiceBean>(InvoiceBean.class) {
                 @Override
                 public void success(InvoiceBean body) {
@@ -243,9 +245,9 @@ public class InvoiceActivity extends BaseActivity implements TabLayout.OnTabSele
             String content = "";
             // Action 1 marks the invoice as issued and action 2 deletes it. The request is sent
             // only from the dialog listener.
-            if (eventInvoice.getAction() == 1) {
+            if (eventInvoice.getAction() == InvoiceStatus.done) {
                 content = "确认已经开具发票？";
-            } else if (eventInvoice.getAction() == 2) {
+            } else if (eventInvoice.getAction() == InvoiceStatus.del) {
                 content = "确认删除发票记录？";
             }
             showConfirm(content, "确认", "取消", new ConfirmDialog.OnNegativeListener() {
@@ -266,17 +268,17 @@ public class InvoiceActivity extends BaseActivity implements TabLayout.OnTabSele
         InvoiceAPI.invoiceAction(invoiceParam.toString(), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse body) {
-                if (invoiceParam.getStatus() == 1) {
+                if (invoiceParam.getStatus() == InvoiceStatus.done) {
                     mToast("处理成功！");
-                } else if (invoiceParam.getStatus() == 2) {
+                } else if (invoiceParam.getStatus() == InvoiceStatus.del) {
                     mToast("删除成功！");
                 }
                 // Only the id is set on the Invoice passed to remove.
                 Invoice invoice = new Invoice();
                 invoice.setId(invoiceParam.getId());
-                if (status == 0) {
+                if (status == InvoiceStatusType.UNDO) {
                     undoInvoiceAdapter.remove(invoice);
-                } else if (status == 1) {
+                } else if (status == InvoiceStatusType.DONE) {
                     doneInvoiceAdapter.remove(invoice);
                 }
             }

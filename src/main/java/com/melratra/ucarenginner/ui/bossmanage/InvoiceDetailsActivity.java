@@ -14,6 +14,7 @@ import com.melratra.ucarenginner.api.InvoiceAPI;
 import com.melratra.ucarenginner.base.BaseActivity;
 import com.melratra.ucarenginner.bean.invoice.Invoice;
 import com.melratra.ucarenginner.bean.invoice.InvoiceDetailsBean;
+import com.melratra.ucarenginner.bean.invoice.InvoiceStatusType;
 import com.melratra.ucarenginner.manage.AuthManager;
 import com.melratra.ucarenginner.network.okhttp.BaseUICallBack;
 import com.melratra.ucarenginner.utils.PriceFormat;
@@ -76,7 +77,7 @@ public class InvoiceDetailsActivity extends BaseActivity{
     private void onUI() {
         String ststusStr;
         // Only status 1 counts as processed; 0 or any other code shows as unprocessed.
-        if (mInvocie.getStatus() == 1) { // 1 已处理
+        if (mInvocie.getStatus() == InvoiceStatusType.DONE) { // 1 已处理
             ststusStr = "已处理";
         } else {
             ststusStr = "未处理";

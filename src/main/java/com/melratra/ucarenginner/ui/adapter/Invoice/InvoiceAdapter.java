@@ -12,6 +12,7 @@ import butterknife.InjectView;
 
 import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.bean.invoice.Invoice;
+import com.melratra.ucarenginner.bean.invoice.InvoiceStatus;
 import com.melratra.ucarenginner.bean.invoice.InvoiceStatusType;
 import com.melratra.ucarenginner.bean.invoice.InvoiceType;
 import com.melratra.ucarenginner.bean.invoice.event.EventInvoice;
@@ -55,9 +56,9 @@ public class InvoiceAdapter extends SimpleBaseAdapter<Invoice> {
         mInvoiceViewHolder.invoiceType.setText(convertView.getResources().getString(R.string.invoice_type, InvoiceType.getType(invoice.getType())));
         mInvoiceViewHolder.invoiceRmb.setText(convertView.getResources().getString(R.string.invoice_rmb_1, PriceFormat.format(invoice.getAmount())));
 
-        if(invoice.getStatus() == 0) {
+        if(invoice.getStatus() == InvoiceStatusType.UNDO) {
             mInvoiceViewHolder.tvConfirm.setVisibility(View.VISIBLE);
-        }else if(invoice.getStatus() == 1) {
+        }else if(invoice.getStatus() == InvoiceStatusType.DONE) {
             mInvoiceViewHolder.tvConfirm.setVisibility(View.INVISIBLE);
         }
 
@@ -66,7 +67,7 @@ public class InvoiceAdapter extends SimpleBaseAdapter<Invoice> {
         mInvoiceViewHolder.tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventInvoice(1, invoice));
+                EventBus.getDefault().post(new EventInvoice(InvoiceStatus.done, invoice));
             }
         });
 
@@ -74,7 +75,7 @@ public class InvoiceAdapter extends SimpleBaseAdapter<Invoice> {
         mInvoiceViewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventInvoice(2, invoice));
+                EventBus.getDefault().post(new EventInvoice(InvoiceStatus.del, invoice));
             }
         });
 
