@@ -11,7 +11,9 @@ import butterknife.InjectView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melratra.ucarenginner.R;
+import com.melratra.ucarenginner.bean.employee.Admin;
 import com.melratra.ucarenginner.bean.employee.Employee;
+import com.melratra.ucarenginner.bean.employee.OrderingType;
 import com.melratra.ucarenginner.ui.adapter.base.SimpleBaseAdapter;
 import com.melratra.ucarenginner.ui.bossmanage.EmployeeAuthActivity;
 
@@ -26,8 +28,8 @@ public class EmployeeAdapter extends SimpleBaseAdapter<Employee> {
     EmployeeViewHolder employeeViewHolder;
     private boolean isAuth;
 
-    public EmployeeAdapter(List<Employee> list, Context _context, boolean isAuth) {
-        super(list, _context);
+    public EmployeeAdapter(List<Employee> list, Context context, boolean isAuth) {
+        super(list, context);
         this.isAuth = isAuth;
     }
 
@@ -47,7 +49,7 @@ public class EmployeeAdapter extends SimpleBaseAdapter<Employee> {
         Employee employee = mList.get(position);
 
         employeeViewHolder.orderDesc.setText(employee.getRealname());
-        if (employee.getIsAdmin() == 1) {
+        if (employee.getIsAdmin() == Admin.yes) {
             employeeViewHolder.manager.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the badge's space in the layout, unlike GONE.
@@ -57,7 +59,7 @@ public class EmployeeAdapter extends SimpleBaseAdapter<Employee> {
         if (isAuth) {
             employeeViewHolder.count.setText(convertView.getResources().getString(R.string.employee_count, employee.getOrderCount()));
             // A value of 1 shows online in blue. Any other value shows offline in gray.
-            if (employee.getIsOrdering() == 1) {
+            if (employee.getIsOrdering() == OrderingType.online) {
                 employeeViewHolder.employeeStatus.setTextColor(convertView.getResources().getColor(R.color.blue));
                 employeeViewHolder.employeeStatus.setText(R.string.employee_online);
             } else {
