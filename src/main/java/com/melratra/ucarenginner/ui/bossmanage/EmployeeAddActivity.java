@@ -270,7 +270,7 @@ public class EmployeeAddActivity extends BaseActivity implements PullToRefreshBa
 
     private Contact getContacts(Uri uriContacts) {
         String phoneNum;
-        ContentResolver reContentResolverol = getContentResolver();
+        ContentResolver contentResolver = getContentResolver();
         // managedQuery leaves this cursor's lifecycle to the activity, so it is not closed here.
         Cursor cursor = managedQuery(uriContacts, null, null, null, null);
         // Only the first row is read. On an empty cursor the getString below throws.
@@ -280,22 +280,21 @@ public class EmployeeAddActivity extends BaseActivity implements PullToRefreshBa
                 .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
         String contactId = cursor.getString(cursor
                 .getColumnIndex(ContactsContract.Contacts._ID));
-        Cursor phone = reContentResolverol.query(
+        Cursor phoneCursor = contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null,
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                 new String[]{contactId}, null);
 
         // When a contact has several numbers, the last one returned wins.
-        while (phone.moveToNext()) {
-            phoneNum = phone
-                    .getString(phone
+        while (phoneCursor.moveToNext()) {
+            phoneNum = phoneCursor
+                    .getString(phoneCursor
                             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
         }
 
         // The phone cursor is owned here and must be closed, unlike the managed one above.
-        phone.close();
-        Contact contacts = new Contact(username, phoneNum);
-        return contacts;
+        phoneCursor.close();
+        return new Contact(username, phoneNum);
     }
 }
