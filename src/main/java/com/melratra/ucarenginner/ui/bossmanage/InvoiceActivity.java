@@ -240,8 +240,8 @@ public class InvoiceActivity extends BaseActivity implements TabLayout.OnTabSele
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(final EventInvoice eventInvoice) {
-        final Invoice _invoice = eventInvoice.getInvoice();
-        if (_invoice != null) {
+        final Invoice invoice = eventInvoice.getInvoice();
+        if (invoice != null) {
             String content = "";
             // Action 1 marks the invoice as issued and action 2 deletes it. The request is sent
             // only from the dialog listener.
@@ -253,7 +253,7 @@ public class InvoiceActivity extends BaseActivity implements TabLayout.OnTabSele
             showConfirm(content, "确认", "取消", new ConfirmDialog.OnNegativeListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog) {
-                    doingInvoice(_invoice.getId(), eventInvoice.getAction(), _invoice.getStatus());
+                    doingInvoice(invoice.getId(), eventInvoice.getAction(), invoice.getStatus());
                 }
             });
         }

@@ -151,14 +151,13 @@ public class InvoiceDetailsActivity extends BaseActivity{
      * A response whose data is null leaves the detail fields as the layout defines them.
      */
     private Callback onDataCallBack() {
-        Callback __callBack = new BaseUICallBack<InvoiceDetailsBean>(InvoiceDetailsBean.class) {
+        return new BaseUICallBack<InvoiceDetailsBean>(InvoiceDetailsBean.class) {
             @Override public void success(InvoiceDetailsBean body) {
                 if (body.getData() != null) {
                     onDataUI(body.getData());
                 }
             }
         };
-        return __callBack;
     }
 
     /**
