@@ -145,16 +145,16 @@ public class AddCommdityPresenter{
                     v.setClickable(false);
                     JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < adapter.getCount(); i++) {
-                        TireInfo tireInfo1 = adapter.getItem(i);
-                        JSONObject params1 = new JSONObject();
+                        TireInfo tireInfo = adapter.getItem(i);
+                        JSONObject goods = new JSONObject();
 
-                        params1.put("price", tireInfo1.getMoney());
-                        params1.put("isGoods", true);
-                        params1.put("brandId", tireInfo1.getBrandEntity().getId());
-                        params1.put("modelId", tireInfo1.getModelEntity().getId());
-                        params1.put("stripeId", tireInfo1.getStripeEntity().getId());
-                        params1.put("name", tireInfo1.getBrandEntity().getName());
-                        jsonArray.put(params1);
+                        goods.put("price", tireInfo.getMoney());
+                        goods.put("isGoods", true);
+                        goods.put("brandId", tireInfo.getBrandEntity().getId());
+                        goods.put("modelId", tireInfo.getModelEntity().getId());
+                        goods.put("stripeId", tireInfo.getStripeEntity().getId());
+                        goods.put("name", tireInfo.getBrandEntity().getName());
+                        jsonArray.put(goods);
 
                     }
                     JSONObject params = new JSONObject();

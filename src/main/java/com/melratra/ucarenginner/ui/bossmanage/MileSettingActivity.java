@@ -62,11 +62,11 @@ public class MileSettingActivity extends BaseActivity {
                             jsonObject.put("price", price);
                             jsonObject.put("name", "里程费");
                             jsonArray.put(jsonObject);
-                            JSONObject jsonObject2 = new JSONObject();
+                            JSONObject params = new JSONObject();
                             // Payload shape is {"goods":[{...}]}, with a single entry in the
                             // array.
-                            jsonObject2.put("goods", jsonArray);
-                            settingMileFree(jsonObject2.toString());
+                            params.put("goods", jsonArray);
+                            settingMileFree(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -147,10 +147,10 @@ public class TodayOrdersAdapter extends SimpleBaseAdapter<HomeListBean> {
 
     private SpannableString getTextColor(String money) {
         SpannableString spanString = new SpannableString(mActivity.getString(R.string.home_item_money, money));
-        ForegroundColorSpan span1 = new ForegroundColorSpan(mActivity.getResources().getColor(R.color.red));
+        ForegroundColorSpan span = new ForegroundColorSpan(mActivity.getResources().getColor(R.color.red));
         // Red starts at index 2, so the first two characters of the formatted money string keep
         // the default color. setSpan throws if the formatted text is shorter than 2 characters.
-        spanString.setSpan(span1, 2, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(span, 2, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 
