@@ -41,7 +41,7 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshBa
     @InjectView(R.id.todayListView)
     PullToRefreshListView todayListView;
 
-    TodayIncomeAdapter mTodayOrderAdapter;
+    TodayIncomeAdapter mTodayIncomeAdapter;
     RepairOfAmount repairOfAmount;
 
     Page page = new Page();
@@ -86,9 +86,9 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshBa
         todayDesc.setText(spannableString);
 
         // The adapter is built once, so calling this again keeps the loaded rows.
-        if(mTodayOrderAdapter == null){
-            mTodayOrderAdapter = new TodayIncomeAdapter(new ArrayList<HistroyOrder>(), this);
-            MyUtils.initListView(todayListView,mTodayOrderAdapter,this);
+        if(mTodayIncomeAdapter == null){
+            mTodayIncomeAdapter = new TodayIncomeAdapter(new ArrayList<HistroyOrder>(), this);
+            MyUtils.initListView(todayListView,mTodayIncomeAdapter,this);
         }
 
         View view = MyUtils.initEmptyView(this, R.drawable.morenqianbao, "今日没有营业额哟");
@@ -117,8 +117,8 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshBa
     /**
      * The argument is the serialized page query, not a bare status.
      */
-    private void onData(String ordersStatus){
-        OrderAPI.queryOrderOfRepair(ordersStatus, new BaseUICallBack<HistroyOrderBean>(HistroyOrderBean.class) {
+    private void onData(String pageQuery){
+        OrderAPI.queryOrderOfRepair(pageQuery, new BaseUICallBack<HistroyOrderBean>(HistroyOrderBean.class) {
             @Override
             public void success(HistroyOrderBean body) {
                 // A response with no data or no rows leaves the list as it is. onFinish still ends
@@ -142,9 +142,9 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshBa
      */
     private void onDataUI(List<HistroyOrder> list){
         if(todayOrderPage.getCurrentPage() == 1){
-            mTodayOrderAdapter.update(list);
+            mTodayIncomeAdapter.update(list);
         }else if(todayOrderPage.getCurrentPage() == (page.getCurrentPage()+1)){
-            mTodayOrderAdapter.add(list);
+            mTodayIncomeAdapter.add(list);
         }
 
         // The last page is recorded even when no rows were added.

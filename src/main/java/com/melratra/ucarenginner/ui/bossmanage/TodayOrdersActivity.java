@@ -112,8 +112,8 @@ public class TodayOrdersActivity extends BaseActivity implements PullToRefreshBa
         });
     }
 
-    private void onData(String ordersStatus){
-        OrderAPI.queryOrderOfRepair(ordersStatus, new BaseUICallBack<HistroyOrderBean>(HistroyOrderBean.class) {
+    private void onData(String pageQuery){
+        OrderAPI.queryOrderOfRepair(pageQuery, new BaseUICallBack<HistroyOrderBean>(HistroyOrderBean.class) {
             @Override
             public void success(HistroyOrderBean body) {
                 // A response with no data or no rows leaves the list unchanged. onFinish still
