@@ -84,13 +84,13 @@ public class EmployeeAuthActivity extends BaseActivity implements TextWatcher, V
         super.onResume();
         // The countdown is saved per phone number. -1 means nothing is saved. Time spent away is
         // not subtracted: if the screen paused at 90, it resumes from 90.
-        mc = SPManager.getInt(this, SPKey.sp(SPKey.sms_code_employee, employee.getPhone()), -1);
+        countdown = SPManager.getInt(this, SPKey.sp(SPKey.sms_code_employee, employee.getPhone()), -1);
         // A countdown still running (1 to 119) resumes without sending again. Anything else (none,
         // expired, 0, or a full 120) starts a new send.
-        if (mc < mm && mc > 0) {
+        if (countdown < countdownTotal && countdown > 0) {
             timBackHandler.post(timBackRunnable);
         } else {
-            mc = mm;
+            countdown = countdownTotal;
             employeeCaptcha(employee.getPhone());
         }
     }
@@ -106,7 +106,7 @@ public class EmployeeAuthActivity extends BaseActivity implements TextWatcher, V
         // The tick stops while the screen is hidden, and the remaining seconds are stored so
         // onResume can continue from them.
         timBackHandler.removeCallbacks(timBackRunnable);
-        SPManager.putInt(this, SPKey.sp(SPKey.sms_code_employee, employee.getPhone()), mc);
+        SPManager.putInt(this, SPKey.sp(SPKey.sms_code_employee, employee.getPhone()), countdown);
     }
 
     @Override
@@ -156,10 +156,11 @@ public class EmployeeAuthActivity extends BaseActivity implements TextWatcher, V
                 break;
             case R.id.reTry:
                 // Resending is allowed only when the countdown is over (0 or -1) or has not
-                // started (mm). If a send fails, mc stays at mm, so retry remains possible.
-                if (mc <= 0 || mc >= mm) {
+                // started (countdownTotal). If a send fails, countdown stays at countdownTotal, so retry
+                // remains possible.
+                if (countdown <= 0 || countdown >= countdownTotal) {
                     reTry.setOnClickListener(null);
-                    mc = mm;
+                    countdown = countdownTotal;
                     employeeCaptcha(employee.getPhone());
                 }
                 break;
@@ -205,10 +206,10 @@ public class EmployeeAuthActivity extends BaseActivity implements TextWatcher, V
     }
 
     /**
-     * mc is the seconds left before a resend is allowed. mm is the full wait.
+     * countdown is the seconds left before a resend is allowed. countdownTotal is the full wait.
      */
-    private int mc = 0;
-    private int mm = 120;
+    private int countdown = 0;
+    private int countdownTotal = 120;
     Handler timBackHandler = new Handler();
     // 重发验证码倒计时，每秒执行一次
     Runnable timBackRunnable = new Runnable() {
@@ -217,11 +218,11 @@ public class EmployeeAuthActivity extends BaseActivity implements TextWatcher, V
             // It decrements before the check, so starting from 120 it shows 119 down to 0. At -1
             // it stops rescheduling and shows the retry label. The saved -1 counts as expired in
             // onResume.
-            mc--;
-            if (mc >= 0) {
+            countdown--;
+            if (countdown >= 0) {
                 reTry.setTextColor(getResources().getColor(R.color.gray));
                 timBackHandler.postDelayed(this, 1000);
-                reTry.setText(getString(R.string.employee_auth_code_retry, mc));
+                reTry.setText(getString(R.string.employee_auth_code_retry, countdown));
             } else {
                 reTry.setText(getString(R.string.employee_retry));
                 reTry.setTextColor(getResources().getColor(R.color.blue));
