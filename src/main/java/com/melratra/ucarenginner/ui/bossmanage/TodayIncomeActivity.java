@@ -17,6 +17,7 @@ import com.melratra.ucarenginner.R;
 import com.melratra.ucarenginner.api.OrderAPI;
 import com.melratra.ucarenginner.base.BaseActivity;
 import com.melratra.ucarenginner.bean.base.Page;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.RepairOfAmount;
 import com.melratra.ucarenginner.bean.order.TodayOrderPage;
 import com.melratra.ucarenginner.bean.order.histroy.HistroyOrder;
@@ -71,7 +72,7 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshBa
             }
 
             // The status filter is fixed to 7 and 8 here. TodayOrdersActivity does not set it.
-            todayOrderPage.setStatuss(new int[]{7,8});
+            todayOrderPage.setStatuss(new int[]{OrderStatus.ORDER_STATUS_PAYED,OrderStatus.ORDER_STATUS_ASSESSMENT});
         }
     }
 
