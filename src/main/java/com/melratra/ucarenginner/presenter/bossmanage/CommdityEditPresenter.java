@@ -141,9 +141,9 @@ public class CommdityEditPresenter {
                     view.setClickable(false);
                 }
                 JSONArray array = new JSONArray();
-                for (CommdityBean tireBean : list) {
+                for (CommdityBean commdityBean : list) {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("id", tireBean.getId());
+                    jsonObject.put("id", commdityBean.getId());
                     // Deletion goes through addGoods, sending every selected id with status 3.
                     jsonObject.put("status", 3);
                     array.put(jsonObject);
@@ -289,9 +289,9 @@ public class CommdityEditPresenter {
             // Same offset as in deleteSingle: position - 1 is the adapter row.
             adapter.itemClick(position - 1);
         } else if (id == R.id.pl_list) {
-            CommdityBean tireBean = adapter.getItem(position - 1);
+            CommdityBean commdityBean = adapter.getItem(position - 1);
             Intent intent = new Intent(mActivity, CommdityEditInfoActivity.class);
-            intent.putExtra("data", tireBean);
+            intent.putExtra("data", commdityBean);
             mActivity.startActivityForResult(intent, REQUESTCODE);
         } else if (id == R.id.pop_lv_list) {
             // The tag set in openListPop says which filter the list popup is showing: 2 for

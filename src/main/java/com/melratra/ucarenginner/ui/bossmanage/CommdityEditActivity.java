@@ -374,8 +374,8 @@ public class CommdityEditActivity extends BaseActivity implements View.OnClickLi
         // Only a successful return from the request started with REQUESTCODE is handled. The
         // edited CommdityBean comes back under "data" and replaces its entry in the adapter.
         if (requestCode == pst.REQUESTCODE && resultCode == RESULT_OK) {
-            CommdityBean tireBean = (CommdityBean) data.getSerializableExtra("data");
-            pst.getAdapter().replace(tireBean);
+            CommdityBean commdityBean = (CommdityBean) data.getSerializableExtra("data");
+            pst.getAdapter().replace(commdityBean);
         }
     }
 }

@@ -39,7 +39,7 @@ public class CommdityEditInfoActivity extends BaseActivity implements View.OnCli
     EditText ed_money;
     @InjectView(R.id.tv_tip)
     TextView tv_tip;
-    private CommdityBean tireBean;
+    private CommdityBean commdityBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,11 +51,11 @@ public class CommdityEditInfoActivity extends BaseActivity implements View.OnCli
         Auth auth = AuthManager.geteAuth();
         tv_tip.setText(auth == null ? "" : auth.getOrgName());
         // The caller must pass a CommdityBean under "data". The lines below read it straight away.
-        tireBean = (CommdityBean) getIntent().getSerializableExtra("data");
-        tv_name.setText(tireBean.getName());
+        commdityBean = (CommdityBean) getIntent().getSerializableExtra("data");
+        tv_name.setText(commdityBean.getName());
         // The price is shown with two decimals, rounded half up. For example, 12.5 becomes "12.50"
         // and 3 becomes "3.00".
-        ed_money.setText(new BigDecimal(tireBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        ed_money.setText(new BigDecimal(commdityBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         // Puts the cursor after the price so it can be edited at the end.
         ed_money.setSelection(ed_money.length());
     }
@@ -88,18 +88,18 @@ public class CommdityEditInfoActivity extends BaseActivity implements View.OnCli
         }
 
         try {
-            tireBean.setPrice(Double.valueOf(money));
+            commdityBean.setPrice(Double.valueOf(money));
             // The request body is {"goods":[{...}]}, a one-item list holding the edited goods with
             // isGoods set to 1.
             JSONArray jsonArray = new JSONArray();
             JSONObject object = new JSONObject();
-            object.put("price", tireBean.getPrice());
+            object.put("price", commdityBean.getPrice());
             object.put("isGoods", 1);
-            object.put("brandId", tireBean.getBrandId());
-            object.put("modelId", tireBean.getModelId());
-            object.put("stripeId", tireBean.getStripeId());
-            object.put("name", tireBean.getName());
-            object.put("id", tireBean.getId());
+            object.put("brandId", commdityBean.getBrandId());
+            object.put("modelId", commdityBean.getModelId());
+            object.put("stripeId", commdityBean.getStripeId());
+            object.put("name", commdityBean.getName());
+            object.put("id", commdityBean.getId());
             jsonArray.put(object);
             JSONObject params = new JSONObject();
             params.put("goods", jsonArray);
@@ -114,7 +114,7 @@ public class CommdityEditInfoActivity extends BaseActivity implements View.OnCli
                     Intent intent = new Intent();
                     // The updated bean is returned under "data", which CommdityEditActivity reads
                     // in onActivityResult.
-                    intent.putExtra("data", tireBean);
+                    intent.putExtra("data", commdityBean);
                     setResult(RESULT_OK, intent);
                     finish();
                 }

@@ -179,8 +179,8 @@ public class EditCommdityAdapter extends SimpleBaseAdapter<CommdityBean> {
                             // is true only when every item is checked; the getCount() guard keeps
                             // an empty list from counting as all checked (0 of 0 gives false, 3 of
                             // 3 gives true).
-                            EventCommdity eventTire = new EventCommdity(checkedBeans.size() > 0, getCount() != 0 && checkedBeans.size() == getCount());
-                            EventBus.getDefault().post(eventTire);
+                            EventCommdity event = new EventCommdity(checkedBeans.size() > 0, getCount() != 0 && checkedBeans.size() == getCount());
+                            EventBus.getDefault().post(event);
                         }
                     });
 
