@@ -86,7 +86,7 @@ public class OrderHistroyActivity extends BaseActivity implements PullToRefreshB
     }
 
     private Callback onDataCallBack(final int requestedPage) {
-        Callback callBack = new BaseUICallBack<HistroyOrderBean>(HistroyOrderBean.class) {
+        return new BaseUICallBack<HistroyOrderBean>(HistroyOrderBean.class) {
             @Override
             public void success(HistroyOrderBean body) {
                 plListView.onRefreshComplete();
@@ -105,7 +105,6 @@ public class OrderHistroyActivity extends BaseActivity implements PullToRefreshB
                 plListView.onRefreshComplete();
             }
         };
-        return callBack;
     }
 
     private void onDataUI(List<HistroyOrder> param, int requestedPage) {

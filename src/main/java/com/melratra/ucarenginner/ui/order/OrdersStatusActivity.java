@@ -121,7 +121,7 @@ public class OrdersStatusActivity extends BaseActivity implements View.OnClickLi
     }
 
     private Callback onOrderDetailsCallBack() {
-        Callback callBack = new BaseUICallBack<OrderDetailsBean>(OrderDetailsBean.class) {
+        return new BaseUICallBack<OrderDetailsBean>(OrderDetailsBean.class) {
             @Override
             public void success(OrderDetailsBean body) {
                 // Only code 0 with data counts as a usable response. Otherwise the previous
@@ -139,11 +139,10 @@ public class OrdersStatusActivity extends BaseActivity implements View.OnClickLi
                 plListView.onRefreshComplete();
             }
         };
-        return callBack;
     }
 
     private Callback onOrderStatusProcess() {
-        Callback callBack = new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        return new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse body) {
                 mToast("操作成功！");
@@ -157,7 +156,6 @@ public class OrdersStatusActivity extends BaseActivity implements View.OnClickLi
                 plListView.onRefreshComplete();
             }
         };
-        return callBack;
     }
 
     public void onUI() {

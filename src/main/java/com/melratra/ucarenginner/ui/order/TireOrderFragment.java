@@ -428,7 +428,7 @@ public class TireOrderFragment extends BaseFragment<OrderSecondPriceActivity> im
     }
 
     private Callback onOrderStatusProcess() {
-        Callback callBack = new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        return new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse b) {
                 // The response can arrive after the screen has started closing. In that case
@@ -446,7 +446,6 @@ public class TireOrderFragment extends BaseFragment<OrderSecondPriceActivity> im
                 isCanClick = true;
             }
         };
-        return callBack;
     }
 
     /**

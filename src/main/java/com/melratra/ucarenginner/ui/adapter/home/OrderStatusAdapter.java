@@ -115,48 +115,48 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
         // layout is inflated.
         final int _orderStatus = getItemViewType(position);
         switch (_orderStatus) {
-            case 0:
+            case OrderStatus.ORDER_STATUS_CREATED:
                 // The key sits in a keyed tag, apart from the holder in the plain tag. The null
                 // test must come before the (int) unboxing, or an untagged view would throw
                 // NullPointerException.
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 0) {
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_CREATED) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_1, parent, false);
                     orderStatus1ViewHolder = new OrderStatus1ViewHolder(convertView);
                     convertView.setTag(orderStatus1ViewHolder);
-                    convertView.setTag(R.string.app_name, 0);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_CREATED);
                 } else {
                     orderStatus1ViewHolder = (OrderStatus1ViewHolder) convertView.getTag();
                 }
                 orderStatus1ViewHolder(convertView, position);
                 break;
-            case 1:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 1) {
+            case OrderStatus.ORDER_STATUS_TCREATED:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_TCREATED) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_2, parent, false);
                     orderStatus2ViewHolder = new OrderStatus2ViewHolder(convertView);
                     convertView.setTag(orderStatus2ViewHolder);
-                    convertView.setTag(R.string.app_name, 1);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_TCREATED);
                 } else {
                     orderStatus2ViewHolder = (OrderStatus2ViewHolder) convertView.getTag();
                 }
                 orderStatus2ViewHolder(convertView, position);
                 break;
-            case 4:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 4) {
+            case OrderStatus.ORDER_STATUS_HANDING:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_HANDING) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_5, parent, false);
                     orderStatus5ViewHolder = new OrderStatus5ViewHolder(convertView);
                     convertView.setTag(orderStatus5ViewHolder);
-                    convertView.setTag(R.string.app_name, 4);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_HANDING);
                 } else {
                     orderStatus5ViewHolder = (OrderStatus5ViewHolder) convertView.getTag();
                 }
                 orderStatus5ViewHolder(convertView, position);
                 break;
-            case 5:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 5) {
+            case OrderStatus.ORDER_STATUS_FINISH:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_FINISH) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_6, parent, false);
                     orderStatus6ViewHolder = new OrderStatus6ViewHolder(convertView);
                     convertView.setTag(orderStatus6ViewHolder);
-                    convertView.setTag(R.string.app_name, 5);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_FINISH);
                 } else {
                     orderStatus6ViewHolder = (OrderStatus6ViewHolder) convertView.getTag();
                 }
@@ -184,15 +184,15 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                 break;
             // Types 6 and 8 get a bare placeholder, created anew on each call. It carries no key
             // tag, so no other case ever reuses it.
-            case 6:
+            case OrderStatus.ORDER_STATUS_CLIENT_PAYED:
                 convertView = new View(mContext);
                 break;
-            case 7:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 7) {
+            case OrderStatus.ORDER_STATUS_PAYED:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_PAYED) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_7, parent, false);
                     orderStatus7ViewHolder = new OrderStatus7ViewHolder(convertView);
                     convertView.setTag(orderStatus7ViewHolder);
-                    convertView.setTag(R.string.app_name, 7);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_PAYED);
                 } else {
                     orderStatus7ViewHolder = (OrderStatus7ViewHolder) convertView.getTag();
                 }
@@ -203,15 +203,15 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                 orderStatus7ViewHolder.orderStatusDesc.setText((orderDetails.getDriver().getNickname() == null ? "" : orderDetails.getDriver().getNickname()) + "已成功付款");
                 orderStatus7ViewHolder.prices.setText("￥" + PriceFormat.format(orderLogs2.getAmount()));
                 break;
-            case 8:
+            case OrderStatus.ORDER_STATUS_ASSESSMENT:
                 convertView = new View(mContext);
                 break;
-            case 10:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 10) {
+            case OrderStatus.ORDER_STATUS_CONFIRM_0:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_CONFIRM_0) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_3, parent, false);
                     orderStatus3ViewHolder = new OrderStatus3ViewHolder(convertView);
                     convertView.setTag(orderStatus3ViewHolder);
-                    convertView.setTag(R.string.app_name, 10);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_CONFIRM_0);
                 } else {
                     orderStatus3ViewHolder = (OrderStatus3ViewHolder) convertView.getTag();
                 }
@@ -257,12 +257,12 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                     orderStatus3ViewHolder.yes.setBackgroundResource(R.drawable.dingdanjiaoliuimgqipaoleft_draw_bottom_right_gray);
                 }
                 break;
-            case 11:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 11) {
+            case OrderStatus.ORDER_STATUS_CONFIRM_1:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_CONFIRM_1) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_3_1, parent, false);
                     orderStatus31ViewHolder = new OrderStatus3ViewHolder(convertView);
                     convertView.setTag(orderStatus31ViewHolder);
-                    convertView.setTag(R.string.app_name, 11);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_CONFIRM_1);
                 } else {
                     orderStatus31ViewHolder = (OrderStatus3ViewHolder) convertView.getTag();
                 }
@@ -287,12 +287,12 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                     orderStatus31ViewHolder.no.setOnClickListener(null);
                 }
                 break;
-            case 12:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 12) {
+            case OrderStatus.ORDER_STATUS_RUNING_0:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_RUNING_0) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_4, parent, false);
                     orderStatus4ViewHolder = new OrderStatus4ViewHolder(convertView);
                     convertView.setTag(orderStatus4ViewHolder);
-                    convertView.setTag(R.string.app_name, 12);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_RUNING_0);
                 } else {
                     orderStatus4ViewHolder = (OrderStatus4ViewHolder) convertView.getTag();
                 }
@@ -330,12 +330,12 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                     orderStatus4ViewHolder.yes.setOnClickListener(null);
                 }
                 break;
-            case 13:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 13) {
+            case OrderStatus.ORDER_STATUS_RUNING_1:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_RUNING_1) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_4_1, parent, false);
                     orderStatus41ViewHolder = new OrderStatus3ViewHolder(convertView);
                     convertView.setTag(orderStatus41ViewHolder);
-                    convertView.setTag(R.string.app_name, 13);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_RUNING_1);
                 } else {
                     orderStatus41ViewHolder = (OrderStatus3ViewHolder) convertView.getTag();
                 }
@@ -358,12 +358,12 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                     orderStatus41ViewHolder.no.setOnClickListener(null);
                 }
                 break;
-            case 14:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 14) {
+            case OrderStatus.ORDER_STATUS_CANCEL_1:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_CANCEL_1) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_10_2, parent, false);
                     orderStatus10ViewHolder = new OrderStatus10ViewHolder(convertView);
                     convertView.setTag(orderStatus10ViewHolder);
-                    convertView.setTag(R.string.app_name, 14);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_CANCEL_1);
                 } else {
                     orderStatus10ViewHolder = (OrderStatus10ViewHolder) convertView.getTag();
                 }
@@ -375,12 +375,12 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
                 // passes false to get white.
                 complains(convertView.getContext(), orderStatus10ViewHolder, true);
                 break;
-            case 15:
-                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != 15) {
+            case OrderStatus.ORDER_STATUS_CANCEL_2:
+                if (convertView == null || convertView.getTag(R.string.app_name) == null || (int) convertView.getTag(R.string.app_name) != OrderStatus.ORDER_STATUS_CANCEL_2) {
                     convertView = mInflater.inflate(R.layout.activity_orders_status_10, parent, false);
                     orderStatus11ViewHolder = new OrderStatus10ViewHolder(convertView);
                     convertView.setTag(orderStatus11ViewHolder);
-                    convertView.setTag(R.string.app_name, 15);
+                    convertView.setTag(R.string.app_name, OrderStatus.ORDER_STATUS_CANCEL_2);
                 } else {
                     orderStatus11ViewHolder = (OrderStatus10ViewHolder) convertView.getTag();
                 }
@@ -656,21 +656,21 @@ public class OrderStatusAdapter extends SimpleBaseAdapter<OrderLogs> {
             // The user id is null-checked before the comparison. A log with no user id maps to 15.
             if (orderLogs != null && orderLogs.getUserId() != null &&
                     orderLogs.getUserId().equalsIgnoreCase(AuthManager.getId())) {
-                _orderStatus = 14;
+                _orderStatus = OrderStatus.ORDER_STATUS_CANCEL_1;
             } else {
-                _orderStatus = 15;
+                _orderStatus = OrderStatus.ORDER_STATUS_CANCEL_2;
             }
         } else if (_orderStatus == OrderStatus.ORDER_STATUS_CONFIRM) {
             if (isDriverFindWorker()) {
-                _orderStatus = 11;
+                _orderStatus = OrderStatus.ORDER_STATUS_CONFIRM_1;
             } else {
-                _orderStatus = 10;
+                _orderStatus = OrderStatus.ORDER_STATUS_CONFIRM_0;
             }
         } else if (_orderStatus == OrderStatus.ORDER_STATUS_RUNING) {
             if (isDriverFindWorker()) {
-                _orderStatus = 13;
+                _orderStatus = OrderStatus.ORDER_STATUS_RUNING_1;
             } else {
-                _orderStatus = 12;
+                _orderStatus = OrderStatus.ORDER_STATUS_RUNING_0;
             }
         }
         return _orderStatus;
