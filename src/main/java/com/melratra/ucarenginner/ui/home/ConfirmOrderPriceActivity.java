@@ -27,6 +27,7 @@ import com.melratra.ucarenginner.api.OrderAPI;
 import com.melratra.ucarenginner.base.BaseActivity;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
 import com.melratra.ucarenginner.bean.order.details.Goods;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
 import com.melratra.ucarenginner.bean.order.event.OrderEvent;
 import com.melratra.ucarenginner.bean.order.histroy.HistroyOrder;
@@ -246,7 +247,7 @@ public class ConfirmOrderPriceActivity extends BaseActivity implements View.OnCl
                 if(isCanClick) {
                     isCanClick = false;
                     // First request is sent with status "1".
-                    OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(1), mOrderDetails.getDriver().getId(), this);
+                    OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_TCREATED), mOrderDetails.getDriver().getId(), this);
 
                     double oldPrice = 0;
                     if (mOrderDetails.getLogs() != null && mOrderDetails.getLogs().size() > 0) {
@@ -281,7 +282,7 @@ public class ConfirmOrderPriceActivity extends BaseActivity implements View.OnCl
                     // Exact double comparison. Status becomes "3" only when the shown total equals
                     // the baseline.
                     if (nowPrice == oldPrice) {//价格未改动时直接使用状态3
-                        orderProcess.setStatus(Integer.toString(3));
+                        orderProcess.setStatus(Integer.toString(OrderStatus.ORDER_STATUS_RUNING));
                     }
                     // Positive is a surcharge, negative a discount. Example: total 180, baseline
                     // 200 gives extra -20, sent as "-20.0".
@@ -306,7 +307,7 @@ public class ConfirmOrderPriceActivity extends BaseActivity implements View.OnCl
                 // A zero value in the field extra sends a second request with status "2", using a
                 // new instance of this callback. Otherwise the screen reports success and closes.
                 if (extra == 0.0) {//没有进行自定义加价和优惠的时候，直接是接单
-                    OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(2), mOrderDetails.getDriver().getId(), ConfirmOrderPriceActivity.this);
+                    OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_CONFIRM), mOrderDetails.getDriver().getId(), ConfirmOrderPriceActivity.this);
                     OrderAPI.orderProcess(orderProcess.toString(),onOrderStatusProcess());
                 } else {
                     mToast("操作成功！");

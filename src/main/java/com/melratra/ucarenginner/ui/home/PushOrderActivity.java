@@ -17,6 +17,7 @@ import com.melratra.ucarenginner.api.OrderAPI;
 import com.melratra.ucarenginner.base.BaseActivity;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
 import com.melratra.ucarenginner.bean.order.OrderDetailsBean;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.contact.Driver;
 import com.melratra.ucarenginner.bean.order.details.OrderDetails;
 import com.melratra.ucarenginner.bean.order.event.OrderEvent;
@@ -182,7 +183,7 @@ public class PushOrderActivity extends BaseActivity {
         // Cancelling needs both the order and its driver; otherwise the screen just closes. Status
         // "9" is sent.
         if (mOrderDetails != null && mOrderDetails.getDriver() != null) {
-            OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(9), mOrderDetails.getDriver().getId(), this);
+            OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId(), Integer.toString(OrderStatus.ORDER_STATUS_CANCEL), mOrderDetails.getDriver().getId(), this);
             orderStatusProcess(orderProcess);
         } else {
             finish();
@@ -264,7 +265,7 @@ public class PushOrderActivity extends BaseActivity {
         if (mOrderDetails != null && mOrderDetails.getDriver() != null)
         {
             // Ids are turned into strings with + "" before building the status-"3" request.
-            OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId() + "", Integer.toString(3), mOrderDetails.getDriver().getId() + "", this);
+            OrderProcess orderProcess = new OrderProcess(mOrderDetails.getId() + "", Integer.toString(OrderStatus.ORDER_STATUS_RUNING), mOrderDetails.getDriver().getId() + "", this);
             OrderAPI.orderProcess(orderProcess.toString(), onOilOrderStatusProcess());
         }else {
             finish();
