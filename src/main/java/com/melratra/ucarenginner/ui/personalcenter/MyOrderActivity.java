@@ -18,6 +18,7 @@ import com.melratra.ucarenginner.bean.OrderBean;
 import com.melratra.ucarenginner.bean.base.BaseResponse;
 import com.melratra.ucarenginner.bean.base.Page;
 import com.melratra.ucarenginner.bean.order.OrderPage;
+import com.melratra.ucarenginner.bean.order.OrderStatus;
 import com.melratra.ucarenginner.bean.order.SubOrderPage;
 import com.melratra.ucarenginner.bean.order.SubsOrderPage;
 import com.melratra.ucarenginner.bean.order.histroy.HistroyOrder;
@@ -310,9 +311,9 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
         if (order.getOrderType() == 1 || order.getOrderType() == 5) {
             OrderProcess orderProcess;
             if (order.getIscome()) {
-                orderProcess = new OrderProcess(order.getId(), Integer.toString(3), order.getDriver().getId(), this);
+                orderProcess = new OrderProcess(order.getId(), Integer.toString(OrderStatus.ORDER_STATUS_RUNING), order.getDriver().getId(), this);
             } else {
-                orderProcess = new OrderProcess(order.getId(), Integer.toString(2), order.getDriver().getId(), this);
+                orderProcess = new OrderProcess(order.getId(), Integer.toString(OrderStatus.ORDER_STATUS_CONFIRM), order.getDriver().getId(), this);
             }
 
             // Sends the order's goods along with the process request.
